@@ -1,0 +1,14 @@
+package billing;
+
+/**
+ * Convenience wrapper class to handle [querySkuDetailsAsync] requests.
+ */
+public final class SkuDetailsResponseHandler implements SkuDetailsResponseListener {
+
+    /**
+     * The sink that receives one SkuDetailsResult for each query, whether it succeeds or fails.
+     */
+    public final qf.n_2<SkuDetailsResult> resultSink;
+
+    public SkuDetailsResponseHandler(qf.o_2 resultSink) { this.resultSink = resultSink; }
+}

@@ -1,0 +1,9 @@
+package billing;
+
+/**
+ * Mutable holder whose token is null until assigned.
+ */
+public final class TokenHolder {
+
+    public String token;
+}
