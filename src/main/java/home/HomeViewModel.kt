@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.prompt.ProgressDialog
 import app.purchase.AppPurchaseRepository
-import app.settings.AppSettings
+import settings.AppSettings
 import com.google.gson.Gson
 import com.peltemex.imagaine.R
 import com.peltemex.voiceart.network.ApiService
@@ -244,7 +244,7 @@ class HomeViewModel(private val purchaseRepository: AppPurchaseRepository?) : Vi
 
         // Without a purchase only the prompt and the negative-prompt flag are sent; steps,
         // guidance, sampler and seed are left out.
-        val jObject: JSONObject = if (!AppSettings.isProductPurchased) {
+        val jObject: JSONObject = if (!AppSettings.isProductPurchased()) {
             JSONObject(
                 "{\"uuid\":$deviceId,\"input_text\":\"$mText\",\"isneg\":true}"
             )
@@ -392,7 +392,7 @@ class HomeViewModel(private val purchaseRepository: AppPurchaseRepository?) : Vi
 
         val deviceId: String = AppSettings.deviceID
 
-        val jObject: JSONObject = if (!AppSettings.isProductPurchased) {
+        val jObject: JSONObject = if (!AppSettings.isProductPurchased()) {
             // isdep is true when either media or style text is set, otherwise false. That flag is
             // the only difference between the two bodies in each branch.
             if (currentMediaText != "" || currentStyleText != "")
@@ -563,7 +563,7 @@ class HomeViewModel(private val purchaseRepository: AppPurchaseRepository?) : Vi
 
         // Without a purchase only the prompt and the two URLs are sent; steps, seed and guidance
         // are left out.
-        val jObject: JSONObject = if (!AppSettings.isProductPurchased) {
+        val jObject: JSONObject = if (!AppSettings.isProductPurchased()) {
             JSONObject(
                 "{\"uuid\":$deviceId,\"input_text\":\"$mText\",\"image_url\":\"$imageUrl\",\"mask_url\":\"$maskUrl\"}"
             )
@@ -686,7 +686,7 @@ class HomeViewModel(private val purchaseRepository: AppPurchaseRepository?) : Vi
         val url = URL(upscaleUrl)
         val deviceId: String = AppSettings.deviceID
         // Without a purchase the factor is always 1. Purchased users send currentUpscaleSize.
-        val jObject: JSONObject = if (!AppSettings.isProductPurchased) {
+        val jObject: JSONObject = if (!AppSettings.isProductPurchased()) {
             JSONObject("{\"uuid\":$deviceId,\"upscale\":1,\"image_url\":\"$url\"}")
         } else {
             JSONObject(

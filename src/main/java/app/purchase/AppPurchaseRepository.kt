@@ -2,7 +2,7 @@ package app.purchase
 
 import android.app.Activity
 import android.util.Log
-import app.kotlin.util.AppSettings
+import settings.AppSettings
 import com.calldorado.doralytics.sdk.DoraSDK
 import com.peltemex.imagaine.R
 import com.peltemex.voiceart.purchase.billing.BillingDataSource
