@@ -9,4 +9,8 @@ public final class ResultForwarder implements ResponseListener {
 
     public ResultForwarder(qf.o_2 resultSink) { this.resultSink = resultSink; }
 
+    public final void onAcknowledgePurchaseResponse(BillingResult billingResult) {
+        resultSink.R(billingResult);
+    }
+
 }

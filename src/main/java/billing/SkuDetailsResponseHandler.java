@@ -1,5 +1,7 @@
 package billing;
 
+import java.util.List;
+
 /**
  * Convenience wrapper class to handle [querySkuDetailsAsync] requests.
  */
@@ -11,4 +13,8 @@ public final class SkuDetailsResponseHandler implements SkuDetailsResponseListen
     public final qf.n_2<SkuDetailsResult> resultSink;
 
     public SkuDetailsResponseHandler(qf.o_2 resultSink) { this.resultSink = resultSink; }
+
+    public final void onSkuDetailsResponse(BillingResult billingResult, List skuDetailsList) {
+        resultSink.R(new SkuDetailsResult(billingResult, skuDetailsList));
+    }
 }

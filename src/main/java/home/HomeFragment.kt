@@ -1,23 +1,130 @@
 package home
 
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.net.Uri
+import android.os.Bundle
 import android.util.Log
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.RecyclerView
+import app.prompt.ArtTerms
 import app.prompt.ProgressDialog
 import com.bumptech.glide.Glide
 import com.calldorado.doralytics.sdk.DoraSDK
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
+import com.google.firebase.storage.UploadTask
 import com.google.firebase.ktx.Firebase
 import com.google.firebase.storage.ktx.storage
+import com.peltemex.imagaine.R
+import com.peltemex.voiceart.ui.home.HomeActivity
+import com.peltemex.voiceart.utils.ImagAIneToolBar
+import databinding.FragmentHomeBinding
 import models.MediaItem
 
 class HomeFragment : Fragment() {
 
-    val sharedVM: SharedViewModel by activityViewModels()
+    val sharedVM: HomeViewModel by activityViewModels()
+
+    private lateinit var binding: FragmentHomeBinding
+    var progressDialog: ProgressDialog? = null
+    private val EVENT_TYPE = "IN_APP_EVENT"
+
+    /**
+     * The server links the activity handed to the view model; empty until it has.
+     */
+    val currentLocalSDLinks: Collection<String>
+        get() = sharedVM.currentLocalSDLinks.value ?: emptyList()
+
+    private val pickImage =
+        registerForActivityResult(ActivityResultContracts.GetContent()) { uri: Uri? ->
+            if (uri != null) uploadImageToFirebase(uri)
+        }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = FragmentHomeBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.homeToolbar.setToolBarListener(requireActivity() as ImagAIneToolBar.ToolBarListener)
+        binding.promptText.setText(sharedVM.processingText)
+        binding.promptText.doAfterTextChanged { sharedVM.processingText = it.toString() }
+
+        binding.btnGenerate.setOnClickListener {
+            progressDialog = ProgressDialog(requireContext(), lifecycleScope)
+            progressDialog!!.show()
+            sharedVM.localSDTextToImageResponse(requireContext(), progressDialog, currentLocalSDLinks)
+            (requireActivity() as HomeActivity).showText2Img()
+        }
+        binding.pickImage.setOnClickListener { pickImage.launch("image/*") }
+        binding.addMoreIcon.setOnClickListener { pickImage.launch("image/*") }
+        binding.userImage.setOnClickListener { (requireActivity() as HomeActivity).showInPaint() }
+        showTermPickers(view)
+    }
+
+    /**
+     * Offers ArtTerms' media, style and artist terms, each ordered by title; a chosen term goes
+     * to the view model the requests read.
+     */
+    private fun showTermPickers(view: View) {
+        val terms = ArtTerms.INSTANCE
+        view.findViewById<RecyclerView>(R.id.media_terms).adapter =
+            MediaItemAdapter(mediaItems(terms.mediaTerms, terms.mediaImages)) {
+                sharedVM.currentMediaText = it.title!!
+                sharedVM.currentMediaImg = it.image
+                sharedVM.mediaItemSelected(true)
+            }
+        view.findViewById<RecyclerView>(R.id.style_terms).adapter =
+            MediaItemAdapter(mediaItems(terms.styleTerms, terms.styleImages)) {
+                sharedVM.currentStyleText = it.title!!
+            }
+        view.findViewById<RecyclerView>(R.id.artist_terms).adapter =
+            MediaItemAdapter(mediaItems(terms.artistTerms, terms.artistImages)) {
+                sharedVM.currentArtistTitle = it.title!!
+                sharedVM.currentArtistImg = it.image
+                sharedVM.artistItemSelected(true)
+            }
+    }
+
+    private fun mediaItems(titles: List<String>, images: List<Int>) =
+        titles.zip(images) { title, image -> MediaItem(title, image) }.sortedWith(Comparator(TitleComparator))
+
+    fun showToast(message: String) {
+        Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
+    }
+
+    private fun uriToBitmap(uri: Uri): Bitmap? =
+        requireContext().contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it) }
+
+    /**
+     * Runs the image-to-image request for the uploaded image and shows its result screen.
+     */
+    private fun loadImageToImageFragment() {
+        progressDialog?.show()
+        sharedVM.localSDImageToImageResponse(requireContext(), progressDialog, currentLocalSDLinks)
+        (requireActivity() as HomeActivity).showFinalImage()
+    }
+
+    fun callUpScalePost(dialog: ProgressDialog?) {
+        sharedVM.localSDUpScaleResponse(requireContext(), dialog, currentLocalSDLinks)
+    }
 
     /**
      * Creates a new progress dialog on each call; the mask and upscale uploads later reuse this
@@ -52,7 +159,7 @@ class HomeFragment : Fragment() {
                 val currentImageUrl = downloadUri.toString()
                 // The URL is stored in the shared ViewModel before any UI update, so other screens
                 // read it from there.
-                sharedVM.setImageUrl(currentImageUrl)
+                sharedVM.imageUrl = currentImageUrl
 
                 Log.d("HomeFragment", "uploadImageToFirebase: $currentImageUrl")
                 progressDialog?.dismiss()
@@ -66,6 +173,23 @@ class HomeFragment : Fragment() {
                 loadImageToImageFragment()
             }
         }
+    }
+
+    var interstitialAds: InterstitialAd? = null
+
+    /**
+     * Loads the interstitial and shows it as soon as it has loaded, while the upload goes on. A
+     * fragment no longer attached to an activity keeps the ad but does not show it.
+     */
+    fun showInterstitialAds(uploadTask: UploadTask) {
+        InterstitialAd.load(requireContext(), ArtTerms.AD_UNIT_ID, AdRequest.Builder().build(),
+            object : InterstitialAdLoadCallback() {
+                override fun onAdLoaded(ad: InterstitialAd) {
+                    interstitialAds = ad
+                    ad.fullScreenContentCallback = InterstitialAdListener()
+                    activity?.let { ad.show(it) }
+                }
+            })
     }
 
     fun InterstitialAdListener(): FullScreenContentCallback? {
@@ -112,7 +236,7 @@ class HomeFragment : Fragment() {
                 taskSnapshot.storage.downloadUrl.addOnSuccessListener { downloadUri ->
 
                     val maskUrl = downloadUri.toString()
-                    sharedVM.setMaskUrl(maskUrl)
+                    sharedVM.maskUrl = maskUrl
 
                     Log.d("HomeFragment", "uploadImageToFirebase: $maskUrl")
 
@@ -139,7 +263,7 @@ class HomeFragment : Fragment() {
                 taskSnapshot.storage.downloadUrl.addOnSuccessListener { downloadUri ->
 
                     val upscaleUrl = downloadUri.toString()
-                    sharedVM.setUpscaleUrl(upscaleUrl)
+                    sharedVM.upscaleUrl = upscaleUrl
 
                     // The upscale request starts only after the upscale URL is stored.
                     callUpScalePost(progressDialog)

@@ -66,7 +66,7 @@ class HomeViewModel(private val purchaseRepository: AppPurchaseRepository?) : Vi
     val isArtistItemSelected = MutableLiveData<Boolean?>()
     val isMaskAvailable = MutableLiveData<Boolean?>()
     val currentPath = MutableLiveData<Path?>()
-    val currentLocalSDLinks = MutableLiveData<Any?>()
+    val currentLocalSDLinks = MutableLiveData<Collection<String>?>()
 
     val currentGColabLink = MutableLiveData<String?>()
     /**
@@ -186,7 +186,7 @@ class HomeViewModel(private val purchaseRepository: AppPurchaseRepository?) : Vi
         currentPath.value = path
     }
 
-    fun localSDLinks(links: Collection<Any?>) {
+    fun localSDLinks(links: Collection<String>) {
         currentLocalSDLinks.value = links
     }
 
@@ -305,6 +305,7 @@ class HomeViewModel(private val purchaseRepository: AppPurchaseRepository?) : Vi
                 call: Call<ResponseBody>,
                 response: Response<ResponseBody>
             ) {
+                dismissProgressDialog(progressDialog)
                 if (response.isSuccessful) {
                     try {
                         val responseBody = response.body()
@@ -317,6 +318,7 @@ class HomeViewModel(private val purchaseRepository: AppPurchaseRepository?) : Vi
                             // cannot decode.
                             image = BitmapFactory.decodeByteArray(re, 0, re!!.size)
                         } catch (e: Exception) {
+                            image = null
                             onTextToImageImageChanged(null)
                         }
 
@@ -484,6 +486,7 @@ class HomeViewModel(private val purchaseRepository: AppPurchaseRepository?) : Vi
                 call: Call<ResponseBody>,
                 response: Response<ResponseBody>
             ) {
+                dismissProgressDialog(progressDialog)
                 if (response.isSuccessful) {
                     try {
                         val responseBody = response.body()
@@ -492,6 +495,7 @@ class HomeViewModel(private val purchaseRepository: AppPurchaseRepository?) : Vi
                         try {
                             image = BitmapFactory.decodeByteArray(re, 0, re!!.size)
                         } catch (e: Exception) {
+                            image = null
                             onImageToImageImageChanged(null)
                         }
 
@@ -610,6 +614,7 @@ class HomeViewModel(private val purchaseRepository: AppPurchaseRepository?) : Vi
                 call: Call<ResponseBody>,
                 response: Response<ResponseBody>
             ) {
+                dismissProgressDialog(progressDialog)
                 if (response.isSuccessful) {
                     try {
                         val responseBody = response.body()
@@ -619,6 +624,7 @@ class HomeViewModel(private val purchaseRepository: AppPurchaseRepository?) : Vi
                             image = BitmapFactory.decodeByteArray(re, 0, re!!.size)
 
                         } catch (e: Exception) {
+                            image = null
                             onInPaintingImageChanged(null)
 
                         }
@@ -716,6 +722,7 @@ class HomeViewModel(private val purchaseRepository: AppPurchaseRepository?) : Vi
                 call: Call<ResponseBody>,
                 response: Response<ResponseBody>
             ) {
+                dismissProgressDialog(progressDialog)
                 if (response.isSuccessful) {
                     try {
 
@@ -725,6 +732,7 @@ class HomeViewModel(private val purchaseRepository: AppPurchaseRepository?) : Vi
                         try {
                             image = BitmapFactory.decodeByteArray(re, 0, re!!.size)
                         } catch (e: Exception) {
+                            image = null
                             onUpScaleImageChanged(null)
                         }
 

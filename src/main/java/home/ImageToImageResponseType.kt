@@ -3,6 +3,6 @@ package home
 import com.google.gson.reflect.TypeToken
 
 /**
- * Subclassing TypeToken keeps the Map<Any?, Any?> type argument available to Gson at runtime.
+ * Subclassing TypeToken keeps the Map<Any, Any> type argument available to Gson at runtime.
  */
-class ImageToImageResponseType : TypeToken<Map<Any?, Any?>?>() {}
+class ImageToImageResponseType : TypeToken<Map<Any, Any>>() {}

@@ -25,9 +25,9 @@ class SettingsTask(name: String, private val owner: Http2Connection.Reader, priv
                 } else {
                     newPeerSettings = newSettings
                 }
-                // Delta is the change in the number of settings; e.g. 3 previous and 4 merged
-                // gives 1.
-                delta = newPeerSettings.size().toLong() - previousPeerSettings.size()
+                // Delta is the change of INITIAL_WINDOW_SIZE (RFC 7540 6.9.2); e.g. 65535 before
+                // and 65545 merged gives 10.
+                delta = newPeerSettings.initialWindowSize.toLong() - previousPeerSettings.initialWindowSize
                 if (delta != 0L && !owner.connection.streams.isEmpty()) {
                     // Streams are copied under the lock so they can be adjusted after it is
                     // released.

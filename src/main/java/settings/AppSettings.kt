@@ -19,7 +19,7 @@ object AppSettings {
     }
 
     var deviceID by Pref("deviceID", "")
-    private var productPurchased by Pref("isProductPurchased", false)
+    private var purchased by Pref("isProductPurchased", false)
     var lifeTimeToken by Pref("lifeTimePurchaseToken", "")
     var monthlyToken by Pref("monthlyPurchaseToken", "")
 
@@ -32,6 +32,11 @@ object AppSettings {
     var steps by Pref("steps", 25)
     var negPrompt by Pref("negPrompt", true)
 
+    /**
+     * Image server links, comma separated; when empty the app uses its local_sd_links resource.
+     */
+    var serverLinks by Pref("serverLinks", "")
+
     var bannerUrl by Pref("bannerUrl", "")
     var notificationTitle by Pref("notificationTitle", "")
     var description by Pref("description", "")
@@ -39,10 +44,10 @@ object AppSettings {
     var webLinkUrl by Pref("webLinkUrl", "")
     var notificationType by Pref("notificationType", "")
 
-    fun isProductPurchased(): Boolean = productPurchased
+    fun isProductPurchased(): Boolean = purchased
 
     fun setProductPurchased(purchased: Boolean) {
-        productPurchased = purchased
+        this.purchased = purchased
     }
 
     fun getLifeTimePurchaseToken(): String = lifeTimeToken

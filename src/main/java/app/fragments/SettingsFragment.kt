@@ -122,17 +122,17 @@ class SettingsFragment : Fragment(),
             dialogFragment.show(fragmentManager, "stepsDialogFragment")
         } else if (v?.id == binding.upscale1.id) {
             upscale1selected()
-            sharedVM.setCurrentUpscaleSize(1)
+            sharedVM.currentUpscaleSize = 1
             AppSettings.upscaling = 1
         } else if (v?.id == binding.upscale2.id) {
             upscale2selected()
-            sharedVM.setCurrentUpscaleSize(2)
+            sharedVM.currentUpscaleSize = 2
             AppSettings.upscaling = 2
         } else if (v?.id == binding.upscale3.id) {
             upscale3selected()
             // The third button stands for a factor of 4, not 3; the restore step in onViewCreated
             // relies on this mapping.
-            sharedVM.setCurrentUpscaleSize(4)
+            sharedVM.currentUpscaleSize = 4
             AppSettings.upscaling = 4
         }
     }
@@ -201,9 +201,9 @@ class SettingsFragment : Fragment(),
         binding.stepsView.setOnClickListener(this)
         // Fills the labels from the current values right away; the observers below overwrite them
         // whenever the LiveData emits.
-        this.binding.promptGuidanceText.text = sharedVM.getCurrentGuidanceScale().toString() + "%"
-        this.binding.imageStrengthText.text = sharedVM.getCurrentStrength().toString() + "%"
-        this.binding.stepsText.text = sharedVM.getCurrentSteps().toString()
+        this.binding.promptGuidanceText.text = sharedVM.currentGuidanceScale.toString() + "%"
+        this.binding.imageStrengthText.text = sharedVM.currentStrength.toString() + "%"
+        this.binding.stepsText.text = sharedVM.currentSteps.toString()
             this.binding.negativePrompt.isChecked=sharedVM.isNegativePrompt
         this.binding.random?.isChecked=AppSettings.isRandomSeed
         binding.samplerSpinner?.apply {
@@ -214,7 +214,7 @@ class SettingsFragment : Fragment(),
 
         // Restores the highlight from the activity-scoped value: 2 and 4 pick their buttons, and
         // any other value, including 1, falls back to the first button.
-        when (sharedVM.getCurrentUpscaleSize()) {
+        when (sharedVM.currentUpscaleSize) {
             2 -> upscale2selected()
             4 -> upscale3selected()
             else -> upscale1selected()
@@ -257,30 +257,30 @@ class SettingsFragment : Fragment(),
         }
         // Each emission updates the label, writes the value back into the shared view model and
         // mirrors it into AppSettings. Guidance and strength are shown with "%", steps without.
-        this.sharedVM.getGuidanceScale().observe(
+        this.sharedVM.guidanceScale.observe(
             viewLifecycleOwner
         ) { integer: Int? ->
             if (integer != null) {
                 this.binding.promptGuidanceText.text = integer.toString() + "%"
-                sharedVM.setCurrentGuidanceScale(integer)
+                sharedVM.currentGuidanceScale = integer
                 AppSettings.guidance=integer
             }
         }
-        this.sharedVM.getStrength().observe(
+        this.sharedVM.strength.observe(
             viewLifecycleOwner
         ) { integer: Int? ->
             if (integer != null) {
                 this.binding.imageStrengthText.text = integer.toString() + "%"
-                sharedVM.setCurrentStrength(integer)
+                sharedVM.currentStrength = integer
                 AppSettings.strength=integer
             }
         }
-        this.sharedVM.getSteps().observe(
+        this.sharedVM.steps.observe(
             viewLifecycleOwner
         ) { integer: Int? ->
             if (integer != null) {
                 this.binding.stepsText.text = integer.toString()
-                sharedVM.setCurrentSteps(integer)
+                sharedVM.currentSteps = integer
                 AppSettings.steps=integer
             }
         }

@@ -257,7 +257,7 @@ object NotificationHelper {
         if (notificationDialog != null) {
             val bundle = activity.intent.extras
             if (bundle?.containsKey("firebasemessage") == true) {
-                bundle.remove("firebasemessage")
+                activity.intent.removeExtra("firebasemessage")
             }
             notificationDialog.show()
         }

@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide
 import com.peltemex.imagaine.R
 import com.peltemex.voiceart.utils.CustomZoomImageView
 import databinding.Text2ImgBinding
-import home.SharedViewModel
+import home.HomeViewModel
 
 class Text2ImgFragment : Fragment() {
 
@@ -26,7 +26,7 @@ class Text2ImgFragment : Fragment() {
      * Activity-scoped, so this bitmap is shared with the activity's other fragments and outlives
      * this fragment's view.
      */
-    private val sharedVM: SharedViewModel by activityViewModels()
+    private val sharedVM: HomeViewModel by activityViewModels()
     private lateinit var viewModel: Text2ImgViewModel
 
     override fun onCreateView(

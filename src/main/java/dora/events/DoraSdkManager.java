@@ -215,11 +215,13 @@ public final class DoraSdkManager {
             // More than 50 events in one call are refused.
             if (maxEventsExceeded > 50) {
                 callback.onMaxEventsPerTryExceeded();
+                baseClass.isSending = false;
                 return;
             }
 
             List dbEvents = database.eventDao().getAll();
             if (dbEvents.size() == 0) {
+                baseClass.isSending = false;
                 return;
             }
 
@@ -229,7 +231,7 @@ public final class DoraSdkManager {
             baseClass.numberOfEventsToday = eventsSentInDay;
             baseClass.prefs.edit().putInt("numberOfEventsToday", eventsSentInDay).apply();
 
-            // Each stored event yields an empty transfer object; the values read here are discarded
+            // Each stored event yields a transfer object carrying its name, label, params and value
             ArrayList preparedEvents = new ArrayList();
             Iterator iterator = dbEvents.iterator();
             while (iterator.hasNext()) {
@@ -237,9 +239,10 @@ public final class DoraSdkManager {
                 Object dtoDefaults = EventDto.DEFAULT;
                 String name = entity.name;
                 EventDto event = new EventDto();
+                event.name = name;
                 String label = entity.label;
                 if (label != null) {
-                    label.equals("0");
+                    event.label = label.equals("0") ? null : label;
                 }
                 String paramsString = entity.params;
                 if (paramsString != null) {
@@ -247,7 +250,7 @@ public final class DoraSdkManager {
                     if (!paramsString.isEmpty() && paramsString.length() >= 3) {
                         params = new HashMap<>();
                         // Splits the stored text into "key":"value" pairs
-                        String[] pairs = paramsString.substring(1, paramsString.length() - 2).split("\",\"");
+                        String[] pairs = paramsString.substring(2, paramsString.length() - 2).split("\",\"");
                         if (pairs.length > 0) {
                             for (String pair : pairs) {
                                 String[] keyValue = pair.split("\":\"");
@@ -260,11 +263,12 @@ public final class DoraSdkManager {
                         params = null;
                     }
                     if (params != null && !params.isEmpty()) {
-                        new HashMap<>(params);
+                        event.params = new HashMap<>(params);
                     }
                 }
                 long value = entity.value;
                 int valueSign = value < 0L ? -1 : value == 0L ? 0 : 1;
+                event.value = value;
                 preparedEvents.add(event);
             }
 
@@ -297,6 +301,7 @@ public final class DoraSdkManager {
             });
         } else {
             callback.onMaxEventsPerDayExceeded();
+            baseClass.isSending = false;
         }
     }
 

@@ -77,7 +77,7 @@ class InPaintFragment : Fragment() , View.OnClickListener {
         sharedVM.isMaskAvailable.observe(viewLifecycleOwner) {
             // GONE rather than INVISIBLE, so the mask buttons take no layout space when there is
             // no mask.
-            binding.maskButtonsContainer.visibility = if (it) View.VISIBLE else View.GONE
+            binding.maskButtonsContainer.visibility = if (it == true) View.VISIBLE else View.GONE
         }
 
         sharedVM.currentPath.observe(viewLifecycleOwner) {

@@ -72,10 +72,10 @@ class MyApplication : Application(), LifecycleObserver, Application.ActivityLife
     override fun onCreate() {
         super.onCreate()
 
-        appContainer = AppContainer()
         // Must run before the isProductPurchased check below and before any activity callback
         // reads purchase state.
         AppSettings.init(this)
+        appContainer = AppContainer()
 
         DoraSDK.init(
             this,

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
-import com.peltemex.voiceart.R
+import com.peltemex.imagaine.R
 import databinding.ToolBarBinding
 import settings.AppSettings
 
@@ -93,9 +93,7 @@ class ImagAIneToolBar : FrameLayout {
 
     private lateinit var binding: ToolBarBinding
 
-    constructor(context: Context, attrs: AttributeSet) : this(context, attrs, 0) {
-        init(context, attrs)
-    }
+    constructor(context: Context, attrs: AttributeSet) : this(context, attrs, 0)
 
     constructor(context: Context, attrs: AttributeSet, defStyle: Int) : super(
         context, attrs, defStyle

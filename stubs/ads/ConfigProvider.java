@@ -1,0 +1,6 @@
+// Stand-in for an R8-merged library interface (ConfigProvider).
+package ads;
+
+public interface ConfigProvider {
+    void flush();
+}

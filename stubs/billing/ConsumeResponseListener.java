@@ -1,0 +1,7 @@
+// Stands in for Play Billing's ConsumeResponseListener.
+package billing;
+
+public interface ConsumeResponseListener {
+
+    void onConsumeResponse(BillingResult billingResult, String purchaseToken);
+}

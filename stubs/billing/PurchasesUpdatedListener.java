@@ -1,0 +1,11 @@
+// Stands in for Play Billing's PurchasesUpdatedListener.
+package billing;
+
+import com.android.billingclient.api.Purchase;
+
+import java.util.List;
+
+public interface PurchasesUpdatedListener {
+
+    void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases);
+}

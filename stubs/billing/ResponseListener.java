@@ -1,0 +1,7 @@
+// Stands in for Play Billing's AcknowledgePurchaseResponseListener.
+package billing;
+
+public interface ResponseListener {
+
+    void onAcknowledgePurchaseResponse(BillingResult billingResult);
+}

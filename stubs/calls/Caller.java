@@ -1,0 +1,6 @@
+// Stand-in for kotlin-reflect's Caller.
+package calls;
+
+public interface Caller {
+    Object call(Object... args) throws ReflectiveOperationException;
+}

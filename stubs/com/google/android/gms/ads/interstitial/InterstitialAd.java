@@ -1,0 +1,19 @@
+// Stands in for Google Mobile Ads' InterstitialAd: loads at once and shows as a plain full-screen view.
+package com.google.android.gms.ads.interstitial;
+
+import android.content.Context;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenAd;
+
+public class InterstitialAd extends FullScreenAd {
+
+    private InterstitialAd(String adUnitId) {
+        super(adUnitId);
+    }
+
+    public static void load(Context context, String adUnitId, AdRequest adRequest,
+                            InterstitialAdLoadCallback loadCallback) {
+        deliver(loadCallback, new InterstitialAd(adUnitId));
+    }
+}

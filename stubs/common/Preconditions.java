@@ -1,0 +1,13 @@
+// Stand-in for GMS Preconditions.checkNotNull.
+package common;
+
+public final class Preconditions {
+    private Preconditions() {}
+
+    public static <T> T checkNotNull(T reference) {
+        if (reference == null) {
+            throw new NullPointerException("null reference");
+        }
+        return reference;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for kotlin.NoWhenBranchMatchedException.
+package core;
+
+public class NoWhenBranchMatchedException extends RuntimeException {
+    public NoWhenBranchMatchedException() {}
+}

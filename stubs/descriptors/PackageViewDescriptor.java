@@ -1,0 +1,6 @@
+// Stand-in for the Kotlin compiler's PackageViewDescriptor.
+package descriptors;
+
+public interface PackageViewDescriptor {
+    MemberScope getMemberScope();
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Kotlin type-system marker TypeArgumentListMarker.
+package markers;
+
+public interface TypeArgumentListMarker {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Kotlin type-system marker TypeArgumentMarker.
+package markers;
+
+public interface TypeArgumentMarker {
+}

@@ -1,0 +1,6 @@
+// Stand-in for a GMS measurement flag supplier interface.
+package measurement;
+
+public interface Lookup {
+    Object createSharedConfig();
+}
