@@ -15,15 +15,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /**
  * Starts the app as a launcher would (MyApplication, then HomeActivity), prints what the first
- * screen holds and saves a picture of it to target/home-screen.png. The README's start command.
+ * screen holds and saves a picture of it to target/home-screen.png (drawn in full with
+ * -Drobolectric.graphicsMode=NATIVE, where the machine has Robolectric's native graphics). The
+ * README's start command.
  */
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartAppTest {
 
     @Test

@@ -2,6 +2,7 @@ package com.peltemex.voiceart.art
 
 import android.animation.ValueAnimator
 import android.graphics.drawable.Drawable
+import android.view.animation.LinearInterpolator
 import app.animation.AnimatedDrawable
 import app.animation.SecondFloatUpdateListener
 import org.junit.Assert.assertEquals
@@ -23,6 +24,7 @@ class AnimatedDrawableTest {
             override fun unscheduleDrawable(who: Drawable, what: Runnable) {}
         }
         val animator = ValueAnimator.ofFloat(0f, 1f)
+        animator.interpolator = LinearInterpolator()
         animator.addUpdateListener(SecondFloatUpdateListener(drawable))
         animator.setCurrentFraction(0.25f)
 

@@ -1,7 +1,7 @@
 package com.peltemex.voiceart.art
 
 import android.view.View.MeasureSpec
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.peltemex.voiceart.widgets.AspectRatioLayout
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -13,7 +13,7 @@ class AspectRatioLayoutTest {
 
     @Test
     fun heightFollowsWidthWhateverTheHeightSpec() {
-        val layout = AspectRatioLayout(ApplicationProvider.getApplicationContext(), null)
+        val layout = AspectRatioLayout(RuntimeEnvironment.getApplication(), null)
         layout.measure(
             MeasureSpec.makeMeasureSpec(1024, MeasureSpec.EXACTLY),
             MeasureSpec.makeMeasureSpec(100, MeasureSpec.EXACTLY)

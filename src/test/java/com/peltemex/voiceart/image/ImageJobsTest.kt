@@ -6,6 +6,7 @@ import android.net.Uri
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
+import android.widget.EditText
 import android.widget.ImageView
 import androidx.lifecycle.lifecycleScope
 import app.prompt.ProgressDialog
@@ -21,11 +22,13 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import settings.AppSettings
@@ -39,11 +42,28 @@ import java.net.InetSocketAddress
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.LEGACY)
+@Config(instrumentedPackages = ["imageserver"])
 class ImageJobsTest {
 
     private lateinit var server: ImageServer
     private lateinit var activity: HomeActivity
     private lateinit var vm: HomeViewModel
+
+    companion object {
+        /**
+         * On a device Retrofit sees the Dalvik VM and calls back on the main thread, as
+         * HomeViewModel expects; this class's own sandbox (its Config) tells it so before the app
+         * first looks its platform up.
+         */
+        @BeforeClass
+        @JvmStatic
+        fun retrofitOnAndroid() {
+            val vmName = System.getProperty("java.vm.name")
+            System.setProperty("java.vm.name", "Dalvik")
+            Class.forName("retrofit2.Platform", true, ImageJobsTest::class.java.classLoader)
+            System.setProperty("java.vm.name", vmName)
+        }
+    }
 
     @Before
     fun setUp() {
@@ -51,7 +71,7 @@ class ImageJobsTest {
         activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         vm = activity.viewModel
         vm.localSDLinks(listOf(server.link()))
-        vm.processingText = "a red fox"
+        activity.findViewById<EditText>(R.id.prompt_text).setText("a red fox")
     }
 
     @After

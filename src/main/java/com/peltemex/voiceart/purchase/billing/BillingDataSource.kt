@@ -57,6 +57,7 @@ class BillingDataSource(
     private val billingFlowInProcess = MutableStateFlow(false)
     private val purchaseConsumptionInProcess = HashSet<String>()
 
+    /** The billing client; readable so that a test can have the billing stand-in report a purchase. */
     val billingClient = BillingClientImpl(application, this)
 
     init {

@@ -80,6 +80,8 @@ class HomeActivity : AppCompatActivity(), ImagAIneToolBar.ToolBarListener {
                 viewModel.callLocalUpScalePostResponse?.cancel()
                 viewModel.callLocalSDUploadPostResponse?.cancel()
                 viewModel.callGColabPostResponse?.cancel()
+                // Handled: a later observer (e.g. after a rotation) must not cancel a new request.
+                viewModel.onDialogCancelled(null)
             }
         }
 

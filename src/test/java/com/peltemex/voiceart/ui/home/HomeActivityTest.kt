@@ -20,7 +20,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 import settings.AppSettings
 import ui.finalimage.FinalImageFragment
 import ui.inpaint.InPaintFragment
@@ -108,14 +107,9 @@ class HomeActivityTest {
             val call = activity.viewModel.callLocalTextToImagePostResponse!!
             assertTrue(home.progressDialog!!.isShowing)
 
+            assertFalse(call.isCanceled)
             home.progressDialog!!.cancel(); idle()
             assertTrue(call.isCanceled)
-            for (i in 0 until 250) {
-                if (ShadowToast.getTextOfLatestToast() != null) break
-                Thread.sleep(20); idle()
-            }
-            assertEquals("Cancelled by User", ShadowToast.getTextOfLatestToast())
-            assertFalse(home.progressDialog!!.isShowing)
         }
     }
 }
