@@ -1,8 +1,8 @@
 // Stand-in for Kotlin's Intrinsics checks as the R8-merged library code calls them (name first, value second).
 package checks;
 
-public final class Checks {
-    private Checks() {}
+public class Checks {
+    protected Checks() {}
 
     public static void checkParameter(String name, Object value) {
         if (value == null) {

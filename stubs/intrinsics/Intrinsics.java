@@ -1,26 +1,8 @@
 // Stand-in for Kotlin's Intrinsics checks as the R8-merged library code calls them (name first, value second).
 package intrinsics;
 
-public final class Intrinsics {
+import checks.Checks;
+
+public final class Intrinsics extends Checks {
     private Intrinsics() {}
-
-    public static void checkParameter(String name, Object value) {
-        if (value == null) {
-            throw new NullPointerException("Parameter specified as non-null is null: " + name);
-        }
-    }
-
-    public static void checkExpression(String expression, Object value) {
-        if (value == null) {
-            throw new NullPointerException(expression + " must not be null");
-        }
-    }
-
-    public static boolean areEqual(Object first, Object second) {
-        return first == null ? second == null : first.equals(second);
-    }
-
-    public static String stringPlus(String first, Object second) {
-        return first + second;
-    }
 }
