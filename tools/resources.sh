@@ -46,7 +46,7 @@ aapt package -f -m --auto-add-overlay -M "$top/src/main/AndroidManifest.xml" -I 
 appR="$gen/${app_pkg//.//}/R.java"
 sed -i -E 's/public static final class /public static class /' "$appR"
 classes=$(grep -oE 'public static class [a-z]+' "$appR" | awk '{print $4}')
-for pkg in $( (for d in "$work"/*/; do [ -f "$d/AndroidManifest.xml" ] && grep -oE 'package="[^"]+"' "$d/AndroidManifest.xml" | sed -E 's/package="(.*)"/\1/'; done; echo com.yalantis.ucrop; echo com.peltemex.voiceart) | sort -u); do
+for pkg in $( (for d in "$work"/*/; do [ -f "$d/AndroidManifest.xml" ] && grep -oE 'package="[^"]+"' "$d/AndroidManifest.xml" | sed -E 's/package="(.*)"/\1/'; done; echo com.yalantis.ucrop) | sort -u); do
   [ "$pkg" = "$app_pkg" ] && continue
   out="$gen/${pkg//.//}/R.java"
   mkdir -p "$(dirname "$out")"

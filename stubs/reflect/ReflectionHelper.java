@@ -4,19 +4,17 @@ package reflect;
 import calls.Caller;
 import descriptors.CallableDescriptor;
 import descriptors.ClassDescriptor;
-import descriptors.ClassifierDescriptor;
+import descriptors.DeclarationDescriptor;
 import descriptors.PropertyDescriptor;
-import fragment.util.KotlinType;
 import java.lang.reflect.Method;
 import properties.KotlinReflectionInternalError;
 
 public final class ReflectionHelper {
     private ReflectionHelper() {}
 
-    /** The JVM class of an inline class type, or null for any other type. */
-    public static Class toInlineClass(KotlinType type) {
-        ClassifierDescriptor classifier = type.getConstructor().getDeclarationDescriptor();
-        return classifier instanceof ClassDescriptor ? ((ClassDescriptor) classifier).inlineClass : null;
+    /** The JVM class of an inline class, or null for any other declaration. */
+    public static Class toInlineClass(DeclarationDescriptor descriptor) {
+        return descriptor instanceof ClassDescriptor ? ((ClassDescriptor) descriptor).inlineClass : null;
     }
 
     public static Method getUnboxMethod(Class inlineClass, PropertyDescriptor descriptor) {

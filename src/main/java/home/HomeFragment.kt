@@ -114,10 +114,12 @@ class HomeFragment : Fragment() {
         requireContext().contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it) }
 
     /**
-     * Runs the image-to-image request for the uploaded image and shows its result screen.
+     * Clears the previous result, runs the image-to-image request for the uploaded image and shows
+     * its result screen.
      */
     private fun loadImageToImageFragment() {
         progressDialog?.show()
+        sharedVM.onImageToImageImageChanged(null)
         sharedVM.localSDImageToImageResponse(requireContext(), progressDialog, currentLocalSDLinks)
         (requireActivity() as HomeActivity).showFinalImage()
     }
@@ -127,8 +129,8 @@ class HomeFragment : Fragment() {
     }
 
     /**
-     * Creates a new progress dialog on each call; the mask and upscale uploads later reuse this
-     * instance.
+     * Creates a new progress dialog on each call, as HomeActivity does before the mask and upscale
+     * uploads.
      */
     fun uploadImageToFirebase(imageUri: Uri) {
         val context = requireContext()

@@ -32,11 +32,6 @@ object AppSettings {
     var steps by Pref("steps", 25)
     var negPrompt by Pref("negPrompt", true)
 
-    /**
-     * Image server links, comma separated; when empty the app uses its local_sd_links resource.
-     */
-    var serverLinks by Pref("serverLinks", "")
-
     var bannerUrl by Pref("bannerUrl", "")
     var notificationTitle by Pref("notificationTitle", "")
     var description by Pref("description", "")

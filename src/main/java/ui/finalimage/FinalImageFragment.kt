@@ -31,7 +31,7 @@ class FinalImageFragment : Fragment() {
         // This ViewModel is scoped to the fragment, while sharedVM is shared through the activity
         // and carries the bitmaps.
         viewModel = ViewModelProvider(this)[FinalImageViewModel::class.java]
-        // Both observers load into the same finalImage view, so whichever LiveData emits last
+        // The observers load into the same finalImage view, so whichever LiveData emits last
         // decides what is shown.
         sharedVM.imageToImageImageBitmap.observe(viewLifecycleOwner) { bitmap ->
             if (bitmap != null) {
@@ -60,6 +60,14 @@ class FinalImageFragment : Fragment() {
                 binding.finalImage.setImageDrawable(null)
             }
 
+        }
+        // Saving resets the upscale result to null; the saved image stays on screen.
+        sharedVM.upScaleImageBitmap.observe(viewLifecycleOwner) { bitmap ->
+            if (bitmap != null) {
+                Glide.with(requireContext())
+                    .load(bitmap)
+                    .into(binding.finalImage)
+            }
         }
 
 

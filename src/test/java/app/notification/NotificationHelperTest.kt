@@ -132,6 +132,9 @@ class NotificationHelperTest {
     fun aPushedMessageReachesTheHomeScreen() {
         Robolectric.buildActivity(HomeActivity::class.java).setup()
         val service = Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get()
+        val event = Intent("com.google.firebase.MESSAGING_EVENT").setPackage(service.packageName)
+        assertEquals(MyFirebaseMessagingService::class.java.name,
+            service.packageManager.queryIntentServices(event, 0).single().serviceInfo.name)
         service.onMessageReceived(RemoteMessage(push("message")))
         assertEquals("Title of message", text(shownDialog(), R.id.md_styled_dialog_title))
     }

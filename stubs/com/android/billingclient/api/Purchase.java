@@ -13,16 +13,10 @@ public final class Purchase {
     public static final int PURCHASED = 1;
     public static final int PENDING = 2;
 
-    private final String originalJson;
     private final JSONObject json;
 
     public Purchase(String originalJson) throws JSONException {
-        this.originalJson = originalJson;
         this.json = new JSONObject(originalJson);
-    }
-
-    public String getOriginalJson() {
-        return originalJson;
     }
 
     public List<String> getSkus() {

@@ -305,7 +305,7 @@ public final class TypeUtils implements Platform, Transformer, Factory, Lookup, 
                         method = accessor.isBound() ? new CallerImpl.Method.StaticBound(findMethod, getBoundReceiver(accessor)) : new CallerImpl.Method.Static(findMethod);
                     }
                 } else if (InlineClasses.isUnderlyingProperty(accessor.getProperty().getDescriptor()) && Checks.areEqual(accessor.getProperty().getDescriptor().getVisibility(), Visibilities.INTERNAL)) {
-                    Class inlineClass = ReflectionHelper.toInlineClass(accessor.getProperty().getDescriptor().getType());
+                    Class inlineClass = ReflectionHelper.toInlineClass(accessor.getProperty().getDescriptor().getContainingDeclaration());
                     if (inlineClass == null) {
                         throw new KotlinReflectionInternalError("Underlying property of inline class " + accessor.getProperty() + " should have a field");
                     }

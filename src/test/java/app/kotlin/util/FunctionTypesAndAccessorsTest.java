@@ -16,6 +16,7 @@ import calls.Caller;
 import calls.CallerImpl;
 import calls.NoCaller;
 import constants.StringValue;
+import descriptors.ClassDescriptor;
 import descriptors.PropertyDescriptor;
 import descriptors.Visibilities;
 import fragment.util.KotlinType;
@@ -35,6 +36,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+
+import kotlin.UInt;
 
 import org.junit.Test;
 
@@ -134,5 +137,13 @@ public class FunctionTypesAndAccessorsTest {
         assertEquals(7, TypeUtils.createPropertyAccessor(accessor("value", accessors, holder), true).call());
         assertEquals("No setter found for property val value: Int",
                 assertThrows(KotlinReflectionInternalError.class, () -> TypeUtils.createPropertyAccessor(accessor("value", accessors, null), false)).getMessage());
+
+        // an inline class's internal underlying value is read through the class's unbox method
+        ClassDescriptor uInt = new ClassDescriptor(null, Name.identifier("UInt"));
+        uInt.inlineClass = UInt.class;
+        PropertyDescriptor data = new PropertyDescriptor(uInt, Name.identifier("data"), type("Int", Annotations.Companion.EMPTY), Visibilities.INTERNAL);
+        data.jvmSignature = new PropertyAccessorSignature.MethodAndField(new Signatures.JvmPropertySignature(0, null, null), names);
+        Caller unbox = TypeUtils.createPropertyAccessor(new KPropertyImpl.Accessor(new KPropertyImpl(new DeclarationContainer(UInt.class), "data", data, null)), true);
+        assertEquals(250, unbox.call(UInt.class.getMethod("box-impl", int.class).invoke(null, 250)));
     }
 }

@@ -13,20 +13,11 @@ import android.widget.TextView;
 
 public abstract class FullScreenAd {
 
-    private final String adUnitId;
     private FullScreenContentCallback fullScreenContentCallback;
-
-    protected FullScreenAd(String adUnitId) {
-        this.adUnitId = adUnitId;
-    }
 
     /** Delivers a loaded ad on the main thread, as the SDK does. */
     protected static <AdT> void deliver(AdLoadCallback<AdT> callback, AdT ad) {
         new Handler(Looper.getMainLooper()).post(() -> callback.onAdLoaded(ad));
-    }
-
-    public String getAdUnitId() {
-        return adUnitId;
     }
 
     public FullScreenContentCallback getFullScreenContentCallback() {

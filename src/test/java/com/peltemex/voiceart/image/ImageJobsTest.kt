@@ -32,9 +32,11 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import settings.AppSettings
+import ui.finalimage.FinalImageFragment
 import java.io.File
 import java.net.InetAddress
 import java.net.InetSocketAddress
+import java.net.ServerSocket
 
 /**
  * The image jobs from their screens to their results, against the stand-in image server on
@@ -145,7 +147,10 @@ class ImageJobsTest {
         // Inverted, the mask marks everything but the stroke near the top left corner.
         click(R.id.invert_mask)
         click(R.id.in_paint_button)
+        val dialog = activity.homeFragment!!.progressDialog!!
+        assertTrue(dialog.isShowing)
         val image = await { vm.inPaintingImageBitmap.value }
+        assertFalse(dialog.isShowing)
         assertTrue(server.lastRequest["mask_url"].toString().startsWith("file:"))
         assertEquals(32, image.width)
         assertEquals(ImageServer.colour(server.lastRequest), image.getPixel(31, 31))
@@ -157,10 +162,14 @@ class ImageJobsTest {
         click(R.id.btn_generate)
         await { vm.textToImageImageBitmap.value }
         click(R.id.upscale_button)
+        val dialog = activity.homeFragment!!.progressDialog!!
+        assertTrue(dialog.isShowing)
         val image = await { vm.upScaleImageBitmap.value }
+        assertFalse(dialog.isShowing)
         assertEquals(1.0, server.lastRequest["upscale"])
         assertEquals(64, image.width)
-        await { activity.findViewById<ImageView>(R.id.final_image).drawable }
+        val result = activity.supportFragmentManager.fragments.last() as FinalImageFragment
+        await { result.requireView().findViewById<ImageView>(R.id.final_image).drawable }
 
         click(R.id.save_to_phone_icon)
         assertEquals("Image Saved", ShadowToast.getTextOfLatestToast())
@@ -188,6 +197,24 @@ class ImageJobsTest {
         vm.localSDUpScaleResponse(activity, null, listOf(server.link()))
         assertEquals(64, await { vm.upScaleImageBitmap.value }.width)
         assertEquals(2.0, server.lastRequest["upscale"])
+    }
+
+    @Test
+    fun failedImageToImageShowsNoEarlierResult() {
+        val home = activity.homeFragment!!
+        home.uploadImageToFirebase(picked(Color.RED))
+        await { activity.findViewById<ImageView>(R.id.final_image)?.drawable }
+        activity.onBackPressedDispatcher.onBackPressed()
+        // A server that takes the connection and drops it unanswered when closed.
+        ServerSocket(0, 1, InetAddress.getLoopbackAddress()).use { silent ->
+            vm.localSDLinks(listOf("http://127.0.0.1:${silent.localPort}/"))
+            home.uploadImageToFirebase(picked(Color.BLUE))
+            repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+            assertNull(activity.findViewById<ImageView>(R.id.final_image).drawable)
+        }
+        awaitToast("Please try again")
+        assertNull(vm.imageToImageImageBitmap.value)
+        assertNull(activity.findViewById<ImageView>(R.id.final_image).drawable)
     }
 
     @Test
@@ -232,6 +259,21 @@ class ImageJobsTest {
         assertFalse(home.progressDialog!!.isShowing)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.btn_generate).visibility)
         assertNull(server.lastRequest)
+    }
+
+    @Test
+    fun cancellingTheUpscaleDialogCancelsTheCall() {
+        click(R.id.btn_generate)
+        await { vm.textToImageImageBitmap.value }
+        // A server that takes the connection and never answers.
+        ServerSocket(0, 1, InetAddress.getLoopbackAddress()).use { silent ->
+            vm.localSDLinks(listOf("http://127.0.0.1:${silent.localPort}/"))
+            click(R.id.upscale_button)
+            val call = await { vm.callLocalUpScalePostResponse }
+            activity.homeFragment!!.progressDialog!!.cancel()
+            awaitToast("Cancelled by User")
+            assertTrue(call.isCanceled)
+        }
     }
 
     @Test

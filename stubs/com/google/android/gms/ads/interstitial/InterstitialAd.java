@@ -8,12 +8,11 @@ import com.google.android.gms.ads.FullScreenAd;
 
 public class InterstitialAd extends FullScreenAd {
 
-    private InterstitialAd(String adUnitId) {
-        super(adUnitId);
+    private InterstitialAd() {
     }
 
     public static void load(Context context, String adUnitId, AdRequest adRequest,
                             InterstitialAdLoadCallback loadCallback) {
-        deliver(loadCallback, new InterstitialAd(adUnitId));
+        deliver(loadCallback, new InterstitialAd());
     }
 }

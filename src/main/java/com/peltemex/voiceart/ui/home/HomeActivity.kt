@@ -19,6 +19,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import app.fragments.SettingsFragment
 import app.notification.NotificationHelper
 import app.prompt.ArtTerms
+import app.prompt.ProgressDialog
 import app.purchase.AppPurchaseRepository
 import app.text2img.Text2ImgFragment
 import com.peltemex.imagaine.R
@@ -32,7 +33,6 @@ import kotlinx.coroutines.launch
 import settings.AppSettings
 import ui.finalimage.FinalImageFragment
 import ui.inpaint.InPaintFragment
-import ui.upscale.UpScaleFragment
 import java.io.File
 import java.io.FileOutputStream
 
@@ -65,10 +65,7 @@ class HomeActivity : AppCompatActivity(), ImagAIneToolBar.ToolBarListener {
         viewModel.currentSteps = AppSettings.steps
         viewModel.currentUpscaleSize = AppSettings.upscaling
         viewModel.isNegativePrompt = AppSettings.negPrompt
-        viewModel.localSDLinks(
-            AppSettings.serverLinks.split(",").map { it.trim() }.filter { it.isNotEmpty() }
-                .ifEmpty { resources.getStringArray(R.array.local_sd_links).toList() }
-        )
+        viewModel.localSDLinks(resources.getStringArray(R.array.local_sd_links).toList())
 
         // Cancelling the progress dialog cancels the running request, whose onFailure then says
         // "Cancelled by User".
@@ -138,8 +135,6 @@ class HomeActivity : AppCompatActivity(), ImagAIneToolBar.ToolBarListener {
 
     fun showSettings() = show(SettingsFragment.newInstance())
 
-    fun showUpScale() = show(UpScaleFragment.newInstance())
-
     /**
      * save_to_phone_icon under a result: writes the latest result to the phone.
      */
@@ -148,15 +143,16 @@ class HomeActivity : AppCompatActivity(), ImagAIneToolBar.ToolBarListener {
     }
 
     /**
-     * upscale_button under a result: uploads the latest result for upscaling and shows the upscale
-     * screen in place of the result screen.
+     * upscale_button under a result: uploads the latest result for upscaling and shows the result
+     * screen in its place.
      */
     fun onUpscale(view: View) {
         val file = File(cacheDir, "upscale${System.currentTimeMillis()}.png")
         FileOutputStream(file).use { viewModel.image?.compress(Bitmap.CompressFormat.PNG, 100, it) }
         supportFragmentManager.popBackStackImmediate()
+        showProgressDialog()
         homeFragment?.uploadUpscaleToFirebase(Uri.fromFile(file))
-        showUpScale()
+        showFinalImage()
     }
 
     /**
@@ -164,8 +160,16 @@ class HomeActivity : AppCompatActivity(), ImagAIneToolBar.ToolBarListener {
      * the result screen.
      */
     fun onInPaint(view: View) {
+        showProgressDialog()
         homeFragment?.uploadMaskToFirebaseStorage(findViewById<InPaintView>(R.id.in_paint_view).maskUri())
         showFinalImage()
+    }
+
+    /**
+     * A new progress dialog for the mask and upscale requests, which close it with their result.
+     */
+    private fun showProgressDialog() {
+        homeFragment?.progressDialog = ProgressDialog(this, lifecycleScope).apply { show() }
     }
 
     override fun onToolBarBackPressed() {

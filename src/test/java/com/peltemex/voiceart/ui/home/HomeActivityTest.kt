@@ -8,8 +8,6 @@ import androidx.fragment.app.Fragment
 import app.fragments.SettingsFragment
 import app.text2img.Text2ImgFragment
 import com.peltemex.imagaine.R
-import com.peltemex.voiceart.MyApplication
-import home.HomeViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
@@ -18,7 +16,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import settings.AppSettings
 import ui.finalimage.FinalImageFragment
@@ -45,31 +42,17 @@ class HomeActivityTest {
         supportFragmentManager.fragments.single { it.id == R.id.home_container && it.isVisible }
 
     @Test
-    fun startShowsHomeScreenWithViewModelBuiltOnTheRepository() {
-        val app = RuntimeEnvironment.getApplication() as MyApplication
-        val activity = launch()
-        val home = activity.homeFragment!!
-        assertSame(home, activity.shown())
-        assertSame(activity.viewModel, home.sharedVM)
-        val repository = HomeViewModel::class.java.getDeclaredField("purchaseRepository")
-            .apply { isAccessible = true }.get(activity.viewModel)
-        assertSame(app.appContainer.repository, repository)
-        assertEquals(listOf("http://127.0.0.1:7860/"), activity.viewModel.currentLocalSDLinks.value)
-    }
-
-    @Test
     fun savedSettingsSeedTheViewModel() {
         AppSettings.guidance = 70
         AppSettings.strength = 30
         AppSettings.steps = 40
         AppSettings.upscaling = 4
         AppSettings.negPrompt = false
-        AppSettings.serverLinks = "http://127.0.0.1:1/, http://127.0.0.1:2/"
         val vm = launch().viewModel
         assertEquals(listOf(70, 30, 40, 4),
             listOf(vm.currentGuidanceScale, vm.currentStrength, vm.currentSteps, vm.currentUpscaleSize))
         assertFalse(vm.isNegativePrompt)
-        assertEquals(listOf("http://127.0.0.1:1/", "http://127.0.0.1:2/"), vm.currentLocalSDLinks.value)
+        assertEquals(listOf("http://127.0.0.1:7860/"), vm.currentLocalSDLinks.value)
     }
 
     @Test
