@@ -2,10 +2,13 @@ package com.peltemex.voiceart.art
 
 import android.app.Activity
 import android.os.Looper
+import android.view.ViewGroup
+import android.widget.ImageView
 import app.prompt.ProgressDialog
 import kotlinx.coroutines.MainScope
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,6 +28,8 @@ class ProgressDialogTest {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val dialog = ProgressDialog(activity, MainScope()).apply { show() }
         val drawable = dialog.drawable
+        val layout = dialog.window!!.decorView.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup
+        assertSame(drawable, (layout.getChildAt(0) as ImageView).drawable)
         fun after(ms: Long): List<Boolean> {
             repeat((ms / 20).toInt()) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) }
             return listOf(drawable.firstValue, drawable.secondValue, drawable.thirdValue).map { it > 0f }
