@@ -32,6 +32,7 @@ import com.peltemex.voiceart.ui.home.HomeActivity
 import com.peltemex.voiceart.utils.ImagAIneToolBar
 import databinding.FragmentHomeBinding
 import models.MediaItem
+import java.util.UUID
 
 class HomeFragment : Fragment() {
 
@@ -138,9 +139,8 @@ class HomeFragment : Fragment() {
         progressDialog!!.show()
 
         val storageRef = Firebase.storage.reference
-        // The object name is only the URI's last path segment, at the bucket root, so uploads with
-        // the same segment share one path.
-        val imagesRef = storageRef.child("${imageUri.lastPathSegment}")
+        // Each upload gets its own folder, so uploads whose URIs end in the same segment keep apart.
+        val imagesRef = storageRef.child("${UUID.randomUUID()}/${imageUri.lastPathSegment}")
         val uploadTask = imagesRef.putFile(imageUri)
 
         // The interstitial is shown while the upload runs, not after it.
@@ -152,6 +152,7 @@ class HomeFragment : Fragment() {
 
         // On failure the dialog is closed and the generate button hidden.
         uploadTask.addOnFailureListener {
+            if (!isAdded) return@addOnFailureListener
             showToast("Unable to upload image. Please try again later")
             progressDialog!!.dismiss()
             binding.btnGenerate.visibility = View.GONE
@@ -164,6 +165,8 @@ class HomeFragment : Fragment() {
                 sharedVM.imageUrl = currentImageUrl
 
                 Log.d("HomeFragment", "uploadImageToFirebase: $currentImageUrl")
+                // A screen left while the upload ran shows nothing of it.
+                if (!isAdded) return@addOnSuccessListener
                 progressDialog?.dismiss()
                 binding.userImage.visibility = View.VISIBLE
                 binding.userSelectedItemsContainer.visibility = View.VISIBLE
@@ -173,6 +176,10 @@ class HomeFragment : Fragment() {
                 // The bitmap is pushed before loadImageToImageFragment runs.
                 sharedVM.onUserUploadedImageChanged(uriToBitmap(imageUri))
                 loadImageToImageFragment()
+            }.addOnFailureListener {
+                if (!isAdded) return@addOnFailureListener
+                showToast("Unable to upload image. Please try again later")
+                progressDialog?.dismiss()
             }
         }
     }
@@ -220,12 +227,12 @@ class HomeFragment : Fragment() {
     }
 
     /**
-     * A null uri uploads nothing and triggers no callback. Failures are ignored, so inpainting
-     * never starts.
+     * A null uri uploads nothing and triggers no callback. A failure closes the dialog with a
+     * toast, and inpainting never starts.
      */
     fun uploadMaskToFirebaseStorage(imageUri: Uri?) {
         val storageRef = Firebase.storage.reference
-        val imagesRef = imageUri?.let { storageRef.child("${it.lastPathSegment}") }
+        val imagesRef = imageUri?.let { storageRef.child("${UUID.randomUUID()}/${it.lastPathSegment}") }
         val uploadTask = imageUri?.let { imagesRef!!.putFile(it) }
 
         uploadTask?.apply {
@@ -234,6 +241,9 @@ class HomeFragment : Fragment() {
             }
 
             addOnFailureListener {
+                if (!isAdded) return@addOnFailureListener
+                showToast("Unable to upload image. Please try again later")
+                progressDialog?.dismiss()
             }.addOnSuccessListener { taskSnapshot ->
                 taskSnapshot.storage.downloadUrl.addOnSuccessListener { downloadUri ->
 
@@ -242,9 +252,14 @@ class HomeFragment : Fragment() {
 
                     Log.d("HomeFragment", "uploadImageToFirebase: $maskUrl")
 
+                    if (!isAdded) return@addOnSuccessListener
                     val context = requireContext()
                     // Inpainting starts only after the mask URL is stored.
                     sharedVM.localSDInpaintingResponse(context, progressDialog, currentLocalSDLinks)
+                }.addOnFailureListener {
+                    if (!isAdded) return@addOnFailureListener
+                    showToast("Unable to upload image. Please try again later")
+                    progressDialog?.dismiss()
                 }
             }
         }
@@ -252,7 +267,7 @@ class HomeFragment : Fragment() {
 
     fun uploadUpscaleToFirebase(imageUri: Uri?) {
         val storageRef = Firebase.storage.reference
-        val imagesRef = imageUri?.let { storageRef.child("${it.lastPathSegment}") }
+        val imagesRef = imageUri?.let { storageRef.child("${UUID.randomUUID()}/${it.lastPathSegment}") }
         val uploadTask = imageUri?.let { imagesRef!!.putFile(it) }
 
         uploadTask?.apply {
@@ -261,6 +276,9 @@ class HomeFragment : Fragment() {
             }
 
             addOnFailureListener {
+                if (!isAdded) return@addOnFailureListener
+                showToast("Unable to upload image. Please try again later")
+                progressDialog?.dismiss()
             }.addOnSuccessListener { taskSnapshot ->
                 taskSnapshot.storage.downloadUrl.addOnSuccessListener { downloadUri ->
 
@@ -268,7 +286,12 @@ class HomeFragment : Fragment() {
                     sharedVM.upscaleUrl = upscaleUrl
 
                     // The upscale request starts only after the upscale URL is stored.
+                    if (!isAdded) return@addOnSuccessListener
                     callUpScalePost(progressDialog)
+                }.addOnFailureListener {
+                    if (!isAdded) return@addOnFailureListener
+                    showToast("Unable to upload image. Please try again later")
+                    progressDialog?.dismiss()
                 }
             }
         }

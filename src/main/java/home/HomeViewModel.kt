@@ -324,6 +324,8 @@ class HomeViewModel(private val purchaseRepository: AppPurchaseRepository?) : Vi
 
                         if (image != null) {
                             onTextToImageImageChanged(image)
+                        } else {
+                            onTextToImageImageChanged(null)
                         }
 
                     } catch (e: Exception) {
@@ -501,6 +503,8 @@ class HomeViewModel(private val purchaseRepository: AppPurchaseRepository?) : Vi
 
                         if (image != null) {
                             onImageToImageImageChanged(image)
+                        } else {
+                            onImageToImageImageChanged(null)
                         }
 
                     } catch (e: Exception) {
@@ -631,6 +635,8 @@ class HomeViewModel(private val purchaseRepository: AppPurchaseRepository?) : Vi
 
                         if (image != null) {
                             onInPaintingImageChanged(image)
+                        } else {
+                            onInPaintingImageChanged(null)
                         }
 
                     } catch (e: Exception) {
@@ -739,11 +745,12 @@ class HomeViewModel(private val purchaseRepository: AppPurchaseRepository?) : Vi
                         if (image != null) {
                             Log.d("Image", "Not null")
                             onUpScaleImageChanged(image)
-                            // Return skips the "Null" log below. Reaching that log means image was
-                            // null, and no toast is shown in that case.
+                            // Return skips the "Null" log and the retry toast below.
                             return
                         }
                         Log.d("Image", "Null: ")
+                        onUpScaleImageChanged(null)
+                        Toast.makeText(context, "Try Again!", Toast.LENGTH_LONG).show()
 
                     } catch (e: Exception) {
                         onUpScaleImageChanged(null)

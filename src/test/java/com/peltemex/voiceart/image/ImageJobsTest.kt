@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowBitmapFactory
 import org.robolectric.shadows.ShadowToast
 import settings.AppSettings
 import ui.finalimage.FinalImageFragment
@@ -92,8 +93,8 @@ class ImageJobsTest {
 
     private fun click(id: Int) = assertTrue(activity.findViewById<View>(id).performClick())
 
-    private fun picked(colour: Int): Uri {
-        val file = File(activity.cacheDir, "picked.png")
+    private fun picked(colour: Int, folder: String = ""): Uri {
+        val file = File(File(activity.cacheDir, folder).apply { mkdirs() }, "picked.png")
         val bitmap = Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888).apply { eraseColor(colour) }
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         return Uri.fromFile(file)
@@ -249,6 +250,48 @@ class ImageJobsTest {
         } finally {
             empty.stop(0)
         }
+    }
+
+    @Test
+    fun undecodableBodyClearsTheResultAndUpscaleSaysTryAgain() {
+        click(R.id.btn_generate)
+        await { vm.textToImageImageBitmap.value }
+        val text = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+        text.createContext("/") { it.sendResponseHeaders(200, 4); it.responseBody.use { out -> out.write("text".toByteArray()) } }
+        text.start()
+        ShadowBitmapFactory.setAllowInvalidImageData(false) // as on a device: no bitmap from text
+        try {
+            val links = listOf("http://127.0.0.1:${text.address.port}/")
+            vm.localSDTextToImageResponse(activity, null, links)
+            await { true.takeIf { vm.textToImageImageBitmap.value == null } }
+            vm.upscaleUrl = picked(Color.GREEN).toString()
+            vm.localSDUpScaleResponse(activity, null, links)
+            awaitToast("Try Again!")
+        } finally {
+            text.stop(0)
+        }
+    }
+
+    @Test
+    fun uploadsWithTheSameFileNameKeepTheirOwnImages() {
+        val home = activity.homeFragment!!
+        home.uploadImageToFirebase(picked(Color.RED, "first"))
+        val first = await { vm.imageUrl.takeIf { it.isNotEmpty() } }
+        home.uploadImageToFirebase(picked(Color.BLUE, "second"))
+        await { vm.imageUrl.takeIf { it != first } }
+        val source = File(File(activity.cacheDir, "first"), "picked.png").readBytes()
+        assertTrue(source.contentEquals(File(Uri.parse(first).path!!).readBytes()))
+    }
+
+    @Test
+    fun uploadsEndingAfterTheHomeScreenIsGoneDoNothing() {
+        val home = activity.homeFragment!!
+        home.uploadImageToFirebase(picked(Color.RED))
+        home.uploadMaskToFirebaseStorage(picked(Color.BLACK, "mask"))
+        home.uploadUpscaleToFirebase(picked(Color.WHITE, "upscale"))
+        activity.supportFragmentManager.beginTransaction().remove(home).commitNow()
+        repeat(5) { shadowOf(Looper.getMainLooper()).idle() }
+        assertNull(server.lastRequest)
     }
 
     @Test
