@@ -43,6 +43,8 @@ public final class HandleSendResponseTask implements Runnable {
             // new send.
             config.isSending = false;
         } catch (Exception e) {
+            // A failed delete also ends the send; the rows stay for the next flush.
+            config.isSending = false;
             e.printStackTrace();
             DoraSDK.sendErrorEvent("DORA_ERROR", "b", "retrofit, send event response", e);
         }

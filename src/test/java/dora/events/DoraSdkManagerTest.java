@@ -9,11 +9,17 @@ import android.content.SharedPreferences;
 
 import com.calldorado.doralytics.sdk.DoraSDK;
 import com.calldorado.doralytics.sdk.base.SdkState;
+import com.calldorado.doralytics.sdk.database.event.EventDao;
+import com.calldorado.doralytics.sdk.database.event.EventsDBHolder;
 import com.calldorado.doralytics.sdk.database.event.EventsDBProvider;
 import com.calldorado.doralytics.server.StatsServer;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,6 +40,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import entity.EventEntity;
+import retrofit2.Response;
 
 /** The analytics SDK through DoraSDK and DoraSdkManager against the stats server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -158,6 +165,19 @@ public class DoraSdkManagerTest {
         assertEquals(2, events.size());
         assertEquals("first", events.get(0).getAsJsonObject().get("name").getAsString());
         waitFor(() -> rows() == 0);
+    }
+
+    @Test
+    public void aDeleteThatFailsAfterASuccessfulSendStillEndsTheSend() {
+        SdkState.INSTANCE.isSending = true;
+        EventsDBHolder database = new EventsDBHolder() {
+            public EventDao eventDao() { throw new IllegalStateException("database is locked"); }
+            protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) { return null; }
+            protected InvalidationTracker createInvalidationTracker() { return null; }
+            public void clearAllTables() { }
+        };
+        new HandleSendResponseTask(Response.success(null), database, List.of(), SdkState.INSTANCE).run();
+        assertFalse(SdkState.INSTANCE.isSending);
     }
 
     @Test
