@@ -86,7 +86,7 @@ class SettingsFragment : Fragment(),
         return binding.root
     }
 
-    var lastClickTime: Int = 0
+    var lastClickTime: Long = 0
 
     override fun onClick(v: View?) {
         if (v?.id == binding.promptGuidanceView.id) {
@@ -94,10 +94,9 @@ class SettingsFragment : Fragment(),
             if (SystemClock.elapsedRealtime() - lastClickTime < 500) {
                 return
             }
-            // Stored as Int, while the check above subtracts it from the Long clock; this one
-            // timestamp is shared by all three dialog buttons, so a click on any of them blocks
-            // the other two for 500 ms as well.
-            lastClickTime = SystemClock.elapsedRealtime().toInt()
+            // This one timestamp is shared by all three dialog buttons, so a click on any of them
+            // blocks the other two for 500 ms as well.
+            lastClickTime = SystemClock.elapsedRealtime()
             val dialogFragment = GuidanceDialog()
             // The timestamp is already updated, so a click while detached from an activity shows
             // nothing but still starts the 500 ms window.
@@ -108,7 +107,7 @@ class SettingsFragment : Fragment(),
             if (SystemClock.elapsedRealtime() - lastClickTime < 500) {
                 return
             }
-            lastClickTime = SystemClock.elapsedRealtime().toInt()
+            lastClickTime = SystemClock.elapsedRealtime()
             val dialogFragment = StrengthDialog()
             val fragmentManager = activity?.supportFragmentManager ?: return
             dialogFragment.show(fragmentManager, "strengthDialogFragment")
@@ -116,7 +115,7 @@ class SettingsFragment : Fragment(),
             if (SystemClock.elapsedRealtime() - lastClickTime < 500) {
                 return
             }
-            lastClickTime = SystemClock.elapsedRealtime().toInt()
+            lastClickTime = SystemClock.elapsedRealtime()
             val dialogFragment = StepsDialog()
             val fragmentManager = activity?.supportFragmentManager ?: return
             dialogFragment.show(fragmentManager, "stepsDialogFragment")
@@ -222,7 +221,7 @@ class SettingsFragment : Fragment(),
         binding.samplerSpinner?.onItemSelectedListener=object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(
                 parent: AdapterView<*>,
-                view: View,
+                view: View?,
                 position: Int,
                 id: Long
             ) {
@@ -237,7 +236,7 @@ class SettingsFragment : Fragment(),
         binding.choose.onItemSelectedListener=object: AdapterView.OnItemSelectedListener {
             override fun onItemSelected(
                 parent: AdapterView<*>,
-                view: View,
+                view: View?,
                 position: Int,
                 id: Long
             ) {

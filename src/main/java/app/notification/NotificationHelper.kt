@@ -328,6 +328,7 @@ object NotificationHelper {
                             builder
                         )
                     )
+                    .into(headerImage)
         } else {
             // Without a URL the header is hidden and the dialog is shown at once.
             headerImage.visibility = ImageView.GONE

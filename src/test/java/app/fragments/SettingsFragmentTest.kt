@@ -95,6 +95,17 @@ class SettingsFragmentTest {
     }
 
     @Test
+    fun aSelectionReportedWithoutAnItemViewIsStillTaken() {
+        val settings = openSettings()
+        val chosen = listOf(R.id.sampler_spinner to 2, R.id.choose to 1).map { (id, position) ->
+            val spinner = settings.findViewById<Spinner>(id)
+            spinner.onItemSelectedListener!!.onItemSelected(spinner, null, position, position.toLong())
+            spinner.getItemAtPosition(position).toString()
+        }
+        assertEquals(chosen, listOf(AppSettings.currentSampler, AppSettings.currentType))
+    }
+
+    @Test
     fun upscaleButtonsShowWhichOneIsSelected() {
         val settings = openSettings()
         val selected = ContextCompat.getColor(activity, R.color.upscale_selected)

@@ -69,6 +69,7 @@ import java.security.NoSuchAlgorithmException;
 import java.security.Provider;
 import java.security.Signature;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
@@ -968,11 +969,12 @@ public final class TypeUtils implements Platform, Transformer, Factory, Lookup, 
             annotations = kotlinType.getAnnotations();
         }
         List upperBoundArguments;
-        // Bit 4 gives the upper bound the same new arguments as the lower bound.
+        // Bit 4 gives the upper bound the same new arguments as the lower bound; without it the
+        // upper bound keeps its own arguments.
         if ((i & 4) != 0) {
             upperBoundArguments = list;
         } else {
-            upperBoundArguments = null;
+            upperBoundArguments = Collections.emptyList();
         }
         Checks.checkParameter("<this>", kotlinType);
         Checks.checkParameter("newArguments", list);

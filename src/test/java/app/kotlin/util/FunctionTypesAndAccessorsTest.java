@@ -58,6 +58,12 @@ public class FunctionTypesAndAccessorsTest {
     }
 
     @Test
+    public void replacingWithoutBit4LeavesTheUpperBoundAlone() {
+        KotlinType string = type("String", Annotations.Companion.EMPTY);
+        assertSame(string, TypeUtils.copyKotlinTypeWithArguments(string, null, null, 3));
+    }
+
+    @Test
     public void functionTypesCountReceiverAndParameters() {
         KotlinType receiver = type("String", Annotations.Companion.EMPTY);
         KotlinType a = type("Int", Annotations.Companion.EMPTY);
