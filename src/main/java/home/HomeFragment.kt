@@ -176,12 +176,18 @@ class HomeFragment : Fragment() {
                 // The bitmap is pushed before loadImageToImageFragment runs.
                 sharedVM.onUserUploadedImageChanged(uriToBitmap(imageUri))
                 loadImageToImageFragment()
-            }.addOnFailureListener {
-                if (!isAdded) return@addOnFailureListener
-                showToast("Unable to upload image. Please try again later")
-                progressDialog?.dismiss()
-            }
+            }.addOnFailureListener { uploadFailed() }
         }
+    }
+
+    /**
+     * Says that an upload or its URL lookup failed and closes the dialog; a screen already left
+     * shows nothing.
+     */
+    private fun uploadFailed() {
+        if (!isAdded) return
+        showToast("Unable to upload image. Please try again later")
+        progressDialog?.dismiss()
     }
 
     var interstitialAds: InterstitialAd? = null
@@ -240,11 +246,7 @@ class HomeFragment : Fragment() {
                 Log.d("HomeFragment", "Upload is paused")
             }
 
-            addOnFailureListener {
-                if (!isAdded) return@addOnFailureListener
-                showToast("Unable to upload image. Please try again later")
-                progressDialog?.dismiss()
-            }.addOnSuccessListener { taskSnapshot ->
+            addOnFailureListener { uploadFailed() }.addOnSuccessListener { taskSnapshot ->
                 taskSnapshot.storage.downloadUrl.addOnSuccessListener { downloadUri ->
 
                     val maskUrl = downloadUri.toString()
@@ -256,11 +258,7 @@ class HomeFragment : Fragment() {
                     val context = requireContext()
                     // Inpainting starts only after the mask URL is stored.
                     sharedVM.localSDInpaintingResponse(context, progressDialog, currentLocalSDLinks)
-                }.addOnFailureListener {
-                    if (!isAdded) return@addOnFailureListener
-                    showToast("Unable to upload image. Please try again later")
-                    progressDialog?.dismiss()
-                }
+                }.addOnFailureListener { uploadFailed() }
             }
         }
     }
@@ -275,11 +273,7 @@ class HomeFragment : Fragment() {
                 Log.d("HomeFragment", "Upload is paused")
             }
 
-            addOnFailureListener {
-                if (!isAdded) return@addOnFailureListener
-                showToast("Unable to upload image. Please try again later")
-                progressDialog?.dismiss()
-            }.addOnSuccessListener { taskSnapshot ->
+            addOnFailureListener { uploadFailed() }.addOnSuccessListener { taskSnapshot ->
                 taskSnapshot.storage.downloadUrl.addOnSuccessListener { downloadUri ->
 
                     val upscaleUrl = downloadUri.toString()
@@ -288,11 +282,7 @@ class HomeFragment : Fragment() {
                     // The upscale request starts only after the upscale URL is stored.
                     if (!isAdded) return@addOnSuccessListener
                     callUpScalePost(progressDialog)
-                }.addOnFailureListener {
-                    if (!isAdded) return@addOnFailureListener
-                    showToast("Unable to upload image. Please try again later")
-                    progressDialog?.dismiss()
-                }
+                }.addOnFailureListener { uploadFailed() }
             }
         }
     }

@@ -39,14 +39,13 @@ public final class HandleSendResponseTask implements Runnable {
                 // meanwhile survive.
                 database.eventDao().deleteAll(events);
             }
-            // Cleared whether or not the send succeeded, so the next flushEvents call can start a
-            // new send.
-            config.isSending = false;
         } catch (Exception e) {
-            // A failed delete also ends the send; the rows stay for the next flush.
-            config.isSending = false;
             e.printStackTrace();
             DoraSDK.sendErrorEvent("DORA_ERROR", "b", "retrofit, send event response", e);
+        } finally {
+            // Cleared whether or not the send succeeded, and also when the delete fails (its rows
+            // stay for a later flush), so the next flushEvents call can start a new send.
+            config.isSending = false;
         }
     }
 }
