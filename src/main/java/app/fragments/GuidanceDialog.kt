@@ -5,13 +5,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
-import androidx.fragment.app.n_2
+import androidx.fragment.app.DialogFragment
 import com.peltemex.imagaine.R
 import databinding.GuidanceDialogBinding
 import home.HomeViewModel
 import kotlin.math.roundToInt
 
-class GuidanceDialog : n_2() {
+class GuidanceDialog : DialogFragment() {
 
     private lateinit var binding: GuidanceDialogBinding
     private val sharedVM: HomeViewModel by activityViewModels()

@@ -5,13 +5,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
-import androidx.fragment.app.n_2
+import androidx.fragment.app.DialogFragment
 import com.peltemex.imagaine.R
 import databinding.StepsDialogBinding
 import home.HomeViewModel
 import kotlin.math.roundToInt
 
-class StepsDialog : n_2() {
+class StepsDialog : DialogFragment() {
 
     private lateinit var binding : StepsDialogBinding
     private val sharedVM : HomeViewModel by activityViewModels()

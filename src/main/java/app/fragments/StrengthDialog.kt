@@ -5,13 +5,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
-import androidx.fragment.app.n_2
+import androidx.fragment.app.DialogFragment
 import com.peltemex.imagaine.R
 import databinding.StrengthDialogBinding
 import home.HomeViewModel
 import kotlin.math.roundToInt
 
-class StrengthDialog : n_2() {
+class StrengthDialog : DialogFragment() {
     private lateinit var binding : StrengthDialogBinding
     private val sharedVM : HomeViewModel by activityViewModels()
 
