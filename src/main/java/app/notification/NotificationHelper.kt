@@ -17,24 +17,21 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 
-import bb.d0_2
-import bb.z_2
-
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.target.Target
+import com.bumptech.glide.request.transition.Transition
+import com.google.firebase.messaging.NotificationParams
+import com.google.firebase.messaging.RemoteMessage
 import com.peltemex.imagaine.R
 import com.peltemex.voiceart.widgets.AspectRatioLayout
 
 import m2.g_2
 
-import m3.f_2
-
-import n3.c_2
-
 import o2.b_2
-
-import u2.a_2
-
-import w2.s
 
 import settings.AppSettings
 
@@ -114,12 +111,12 @@ object NotificationHelper {
                     .asBitmap()
                     .load(bannerUrl)
                     .listener(
-                        object : f_2<Bitmap> {
+                        object : RequestListener<Bitmap> {
                             override fun onResourceReady(
                                 resource: Bitmap?,
                                 model: Any,
-                                target: n3.g_2<Bitmap>,
-                                dataSource: a_2,
+                                target: Target<Bitmap>,
+                                dataSource: DataSource,
                                 isFirstResource: Boolean
                             ): Boolean {
                                 // Returning false lets Glide go on to deliver the bitmap to the
@@ -128,9 +125,9 @@ object NotificationHelper {
                             }
 
                             override fun onLoadFailed(
-                                e: s?,
+                                e: GlideException?,
                                 model: Any,
-                                target: n3.g_2<Bitmap>,
+                                target: Target<Bitmap>,
                                 isFirstResource: Boolean
                             ): Boolean {
                                 // The fallback dialog without a banner only appears while the
@@ -153,10 +150,10 @@ object NotificationHelper {
                             }
                         }
                     )
-                    .into(object : c_2<Bitmap>() {
+                    .into(object : CustomTarget<Bitmap>() {
                         override fun onResourceReady(
                             resource: Bitmap,
-                            transition: o3.b_2<in Bitmap>?
+                            transition: Transition<in Bitmap>?
                         ) {
                             // On success the dialog is built unconditionally, with no check of the
                             // intent extras.
@@ -193,35 +190,35 @@ object NotificationHelper {
 
     fun sendNotification(
         activity: Activity,
-        remoteMessage: d0_2
+        remoteMessage: RemoteMessage
     ) {
 
-        // c is filled from a only when z_2.l accepts a; otherwise title and body stay empty unless
-        // the data map supplies them.
-        if (remoteMessage.c == null) {
-            if (z_2.l(remoteMessage.a)) {
-                remoteMessage.c =
-                    d0_2.a_2(z_2(remoteMessage.a))
+        // The notification part is filled from the bundle only when the bundle carries one;
+        // otherwise title and body stay empty unless the data map supplies them.
+        if (remoteMessage.notification == null) {
+            if (NotificationParams.isNotification(remoteMessage.bundle)) {
+                remoteMessage.notification =
+                    RemoteMessage.Notification(NotificationParams(remoteMessage.bundle))
             }
         }
 
         var title = ""
         var body = ""
 
-        if (remoteMessage.c != null) {
+        if (remoteMessage.notification != null) {
             // Concatenating with "" turns a null field into the literal text "null" rather than an
             // empty string, and the same holds for the data-map values below.
-            title = "" + remoteMessage.c?.a
-            body = "" + remoteMessage.c?.b
+            title = "" + remoteMessage.notification?.title
+            body = "" + remoteMessage.notification?.body
         }
 
         var type = ""
         var packageName = ""
         var link = ""
         var bannerUrl = ""
-        // Data-map values override the title and body taken from c, and the key "firebasemessage"
-        // supplies the body.
-        val notificationData = remoteMessage.t()
+        // Data-map values override the title and body taken from the notification part, and the
+        // key "firebasemessage" supplies the body.
+        val notificationData = remoteMessage.data
 
         if (notificationData.containsKey("type"))
             type = "" + notificationData.getOrDefault("type", null)
@@ -263,7 +260,7 @@ object NotificationHelper {
         }
     }
 
-    class HeaderImageListener : f_2<Bitmap> {
+    class HeaderImageListener : RequestListener<Bitmap> {
         private var headerImageView: ImageView
         private var activity: Activity
         private var builder: g_2
@@ -281,8 +278,8 @@ object NotificationHelper {
         override fun onResourceReady(
             resource: Bitmap?,
             model: Any,
-            target: n3.g_2<Bitmap>,
-            dataSource: a_2,
+            target: Target<Bitmap>,
+            dataSource: DataSource,
             isFirstResource: Boolean
         ): Boolean {
             // The image view is made visible on success and hidden on failure.
@@ -297,9 +294,9 @@ object NotificationHelper {
         }
 
         override fun onLoadFailed(
-            e: s?,
+            e: GlideException?,
             model: Any,
-            target: n3.g_2<Bitmap>,
+            target: Target<Bitmap>,
             isFirstResource: Boolean
         ): Boolean {
             headerImageView.visibility = ImageView.GONE

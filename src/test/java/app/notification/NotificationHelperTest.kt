@@ -11,7 +11,6 @@ import android.view.View
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
-import bb.d0_2
 import com.google.firebase.messaging.RemoteMessage
 import com.peltemex.imagaine.R
 import com.peltemex.voiceart.notification.MyFirebaseMessagingService
@@ -112,7 +111,7 @@ class NotificationHelperTest {
 
     @Test
     fun dataOverridesTheNotificationTitleAndBody() {
-        val message = d0_2(Bundle().apply {
+        val message = RemoteMessage(Bundle().apply {
             putString("gcm.notification.title", "Notification title")
             putString("gcm.notification.body", "Notification body")
             putString("type", "message")
@@ -121,8 +120,8 @@ class NotificationHelperTest {
         assertEquals("Notification title", text(shownDialog(), R.id.md_styled_dialog_title))
         assertEquals("Notification body", text(shownDialog(), R.id.md_styled_dialog_description))
 
-        message.a.putString("title", "Data title")
-        message.a.putString("firebasemessage", "Data body")
+        message.bundle.putString("title", "Data title")
+        message.bundle.putString("firebasemessage", "Data body")
         NotificationHelper.sendNotification(activity, message)
         assertEquals("Data title", text(shownDialog(), R.id.md_styled_dialog_title))
         assertEquals("Data body", text(shownDialog(), R.id.md_styled_dialog_description))

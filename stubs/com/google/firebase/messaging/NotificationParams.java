@@ -1,20 +1,20 @@
-// Stands in for the obfuscated name of Firebase Messaging's NotificationParams (a message's notification part).
-package bb;
+// Stands in for Firebase Messaging's NotificationParams (a message's notification part).
+package com.google.firebase.messaging;
 
 import android.os.Bundle;
 
-public class z_2 {
+public class NotificationParams {
     /** Prefix of the keys that carry the notification part of a message bundle. */
     public static final String PREFIX = "gcm.notification.";
 
-    final Bundle a;
+    final Bundle bundle;
 
-    public z_2(Bundle bundle) {
-        a = bundle;
+    public NotificationParams(Bundle bundle) {
+        this.bundle = bundle;
     }
 
     /** Whether the bundle carries a notification part. */
-    public static boolean l(Bundle bundle) {
+    public static boolean isNotification(Bundle bundle) {
         for (String key : bundle.keySet()) {
             if (key.startsWith(PREFIX)) {
                 return true;
@@ -23,7 +23,7 @@ public class z_2 {
         return false;
     }
 
-    String e(String name) {
-        return a.getString(PREFIX + name);
+    String getString(String name) {
+        return bundle.getString(PREFIX + name);
     }
 }
