@@ -3,7 +3,6 @@ package com.peltemex.voiceart
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
-import androidx.fragment.app.o_2
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
@@ -81,7 +80,7 @@ class MyApplication : Application(), LifecycleObserver, Application.ActivityLife
             this,
             "YOUR_DORA_SDK_ID",  // Calldorado SDK id
             "YOUR_DORA_SECRET_ID",  // Calldorado secret id
-            o_2()
+            AnalyticsCallback()
         )
         // Callbacks, the foreground observer and appOpenAdManager are set up only for users
         // without a purchase, so the lateinit appOpenAdManager is assigned whenever these

@@ -1,4 +1,4 @@
-package androidx.fragment.app;
+package com.peltemex.voiceart;
 
 import android.util.Log;
 
@@ -7,7 +7,7 @@ import com.calldorado.doralytics.sdk.DoraSDK;
 /**
  * The app's analytics callback, given to DoraSDK.init: it logs what the SDK refuses.
  */
-public final class o_2 implements DoraSDK.DoraCallback {
+public final class AnalyticsCallback implements DoraSDK.DoraCallback {
 
     private static final String TAG = "DoraCallback";
 
