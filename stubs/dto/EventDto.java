@@ -5,8 +5,6 @@ import java.util.HashMap;
 
 public final class EventDto {
 
-    public static final EventDto DEFAULT = new EventDto();
-
     public String name;
     /** null when the event has no label. */
     public String label;

@@ -67,45 +67,45 @@ public final class DoraSdkManager {
         }
         // The application context is kept because it is stored in singletons that outlive any
         // single screen.
-        Context context2 = context.getApplicationContext();
-        SdkState baseClass = SdkState.INSTANCE;
-        if (!baseClass.isInitStarted) {
-            baseClass.isInitStarted = true;
-            baseClass.baseUrl = baseUrl;
-            baseClass.apiKey = apiKey;
-            baseClass.prefs = context2.getSharedPreferences("doraSdk", 0);
+        Context appContext = context.getApplicationContext();
+        SdkState state = SdkState.INSTANCE;
+        if (!state.isInitStarted) {
+            state.isInitStarted = true;
+            state.baseUrl = baseUrl;
+            state.apiKey = apiKey;
+            state.prefs = appContext.getSharedPreferences("doraSdk", 0);
             // "0" marks a missing key. The first run generates a random UUID and persists it, so
             // the client key stays the same across launches.
-            String clientKey = baseClass.prefs.getString("client_key", "0");
+            String clientKey = state.prefs.getString("client_key", "0");
             if (clientKey.equals("0")) {
                 clientKey = UUID.randomUUID().toString();
-                baseClass.prefs.edit().putString("client_key", clientKey).apply();
+                state.prefs.edit().putString("client_key", clientKey).apply();
             }
-            baseClass.clientKey = clientKey;
-            baseClass.isHandshake = baseClass.prefs.getBoolean("isHandshake", false);
-            baseClass.shouldRequestReferrer = baseClass.prefs.getBoolean("shouldRequestReferrer", false);
-            baseClass.shouldPatchReferrer = baseClass.prefs.getBoolean("shouldPatchReferrer", false);
-            baseClass.shouldRequestAdvertiserId = baseClass.prefs.getBoolean("shouldRequestAdvertiserId", false);
-            baseClass.shouldPatchAdvertiserId = baseClass.prefs.getBoolean("shouldPatchAdvertiserId", false);
-            baseClass.lastSavedDayNr = baseClass.prefs.getInt("lastSavedDayNr", 0);
-            baseClass.numberOfEventsToday = baseClass.prefs.getInt("numberOfEventsToday", 0);
-            baseClass.localConfigVersion = baseClass.prefs.getString("localConfigVersion", "0");
-            baseClass.configRequestTime = baseClass.prefs.getLong("configRequestTime", 0);
-            baseClass.campaignName = baseClass.prefs.getString("campaignName", "");
-            baseClass.clientInfo = new ClientInfo(context2);
-            baseClass.isInitialized = true;
+            state.clientKey = clientKey;
+            state.isHandshake = state.prefs.getBoolean("isHandshake", false);
+            state.shouldRequestReferrer = state.prefs.getBoolean("shouldRequestReferrer", false);
+            state.shouldPatchReferrer = state.prefs.getBoolean("shouldPatchReferrer", false);
+            state.shouldRequestAdvertiserId = state.prefs.getBoolean("shouldRequestAdvertiserId", false);
+            state.shouldPatchAdvertiserId = state.prefs.getBoolean("shouldPatchAdvertiserId", false);
+            state.lastSavedDayNr = state.prefs.getInt("lastSavedDayNr", 0);
+            state.numberOfEventsToday = state.prefs.getInt("numberOfEventsToday", 0);
+            state.localConfigVersion = state.prefs.getString("localConfigVersion", "0");
+            state.configRequestTime = state.prefs.getLong("configRequestTime", 0);
+            state.campaignName = state.prefs.getString("campaignName", "");
+            state.clientInfo = new ClientInfo(appContext);
+            state.isInitialized = true;
             // Init params are taken only before the handshake. More than 30 are rejected as a
             // whole through the callback, not truncated.
-            if (params != null && !baseClass.isHandshake) {
+            if (params != null && !state.isHandshake) {
                 if (params.size() <= 30) {
-                    baseClass.initParams = params;
+                    state.initParams = params;
                 } else {
                     callback.onMaxParamsSetExceeded();
                 }
             }
             EventsDBProvider eventsProvider = EventsDBProvider.INSTANCE;
             RoomDatabase.Builder<EventsDBHolder> dbBuilder =
-                    Room.databaseBuilder(context2, EventsDBHolder.class, "dora_events");
+                    Room.databaseBuilder(appContext, EventsDBHolder.class, "dora_events");
             dbBuilder.addMigrations(EventsDBProvider.MIGRATION);
             // Schema versions with no migration path drop and recreate the tables, which discards
             // any unsent events.
@@ -115,28 +115,27 @@ public final class DoraSdkManager {
             // Both fields are set under the manager's lock, so loadConfig sees the context and
             // callback together.
             synchronized (configManager) {
-                configManager.context = context2;
+                configManager.context = appContext;
                 configManager.configCallback = configCallback;
                 configManager.loadConfig(false);
             }
-            StatsApiProvider netUtilsClass = StatsApiProvider.INSTANCE;
             // After a handshake, only pending field updates run. Before it, the client is first
             // registered with the server.
-            if (baseClass.isHandshake) {
+            if (state.isHandshake) {
                 ClientUpdater.Field referrer = ClientUpdater.Field.REFERRER;
-                boolean shouldRequestReferrer = baseClass.shouldRequestReferrer;
+                boolean shouldRequestReferrer = state.shouldRequestReferrer;
                 ClientUpdater.Field advertiserId = ClientUpdater.Field.ADVERTISER_ID;
-                boolean shouldRequestAdvertiserId = baseClass.shouldRequestAdvertiserId;
-                boolean hasReferrer = baseClass.needsPatch(referrer);
-                boolean hasAdvertiserId = baseClass.needsPatch(advertiserId);
+                boolean shouldRequestAdvertiserId = state.shouldRequestAdvertiserId;
+                boolean hasReferrer = state.needsPatch(referrer);
+                boolean hasAdvertiserId = state.needsPatch(advertiserId);
                 ClientUpdater.Field platform = ClientUpdater.Field.PLATFORM;
-                boolean hasPlatform = baseClass.needsPatch(platform);
+                boolean hasPlatform = state.needsPatch(platform);
                 // A requested referrer fetch takes the place of the direct patch. The patch runs
                 // only when no fetch is requested and needsPatch is true.
                 if (shouldRequestReferrer) {
                     ReferrerHandler referrerListener = new ReferrerHandler();
                     r2.a_2 referrerClient =
-                            new r2.a_2(context2);
+                            new r2.a_2(appContext);
                     referrerClient.g(new ReferrerStateListener(referrerClient, referrerListener));
                 } else {
                     if (hasReferrer) {
@@ -148,7 +147,7 @@ public final class DoraSdkManager {
                     // Runs on a one-off thread. shutdown() lets that thread finish this single
                     // task and then exit.
                     ExecutorService executorService = Executors.newSingleThreadExecutor();
-                    executorService.execute(new AdvertiserIdTask(context2, advertiserIdHandler));
+                    executorService.execute(new AdvertiserIdTask(appContext, advertiserIdHandler));
                     executorService.shutdown();
                 } else {
                     if (hasAdvertiserId) {
@@ -160,14 +159,14 @@ public final class DoraSdkManager {
                 }
             } else {
                 ClientApiProvider.INSTANCE.api
-                        .postNewClient(baseClass.baseUrl, new NewClientRequest(context2))
-                        .enqueue(new NewClientCallback(context2));
+                        .postNewClient(state.baseUrl, new NewClientRequest(appContext))
+                        .enqueue(new NewClientCallback(appContext));
             }
             // The cast to long happens before multiplying to avoid int overflow, e.g. 3600 s
             // becomes 3,600,000 ms. With the default of 0, every init requests config.
             long configLifeMs =
                     (long) ConfigManager.getInt("core", "minimum_config_life_seconds", 0) * 1000;
-            if (System.currentTimeMillis() > baseClass.configRequestTime + configLifeMs) {
+            if (System.currentTimeMillis() > state.configRequestTime + configLifeMs) {
                 ClientUpdater.requestConfig();
             }
         }
@@ -179,29 +178,29 @@ public final class DoraSdkManager {
      */
     public static synchronized void flushEvents(List<EventEntity> eventRecords,
                                                 DoraSDK.DoraCallback callback) {
-        SdkState baseClass = SdkState.INSTANCE;
+        SdkState state = SdkState.INSTANCE;
         EventsDBHolder database = EventsDBProvider.INSTANCE.database;
         // While a send is in flight, this returns with no callback, and the new rows wait in the
         // table for a later flush.
-        if (baseClass.isSending) {
+        if (state.isSending) {
             return;
         }
-        baseClass.isSending = true;
+        state.isSending = true;
         long time = System.currentTimeMillis();
         // Expired rows are purged before the read, so they are never sent.
         database.eventDao().deleteExpired(time);
         boolean shouldEnqueue = false;
 
         int sendEventsAmount = eventRecords.size();
-        int savedDay = baseClass.lastSavedDayNr;
-        int eventsSentInDay = baseClass.numberOfEventsToday;
+        int savedDay = state.lastSavedDayNr;
+        int eventsSentInDay = state.numberOfEventsToday;
         int currentDay = Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
         // A new day resets the counter and skips the daily check for this call.
         if (currentDay != savedDay) {
-            baseClass.lastSavedDayNr = currentDay;
-            baseClass.prefs.edit().putInt("lastSavedDayNr", currentDay).apply();
-            baseClass.numberOfEventsToday = 0;
-            baseClass.prefs.edit().putInt("numberOfEventsToday", 0).apply();
+            state.lastSavedDayNr = currentDay;
+            state.prefs.edit().putInt("lastSavedDayNr", currentDay).apply();
+            state.numberOfEventsToday = 0;
+            state.prefs.edit().putInt("numberOfEventsToday", 0).apply();
         } else {
             // The daily cap is 10000. For example, 9990 already counted plus 11 new gives 10001,
             // so the per-day callback fires.
@@ -211,32 +210,30 @@ public final class DoraSdkManager {
         }
 
         if (!shouldEnqueue) {
-            int maxEventsExceeded = eventRecords.size();
             // More than 50 events in one call are refused.
-            if (maxEventsExceeded > 50) {
+            if (eventRecords.size() > 50) {
                 callback.onMaxEventsPerTryExceeded();
-                baseClass.isSending = false;
+                state.isSending = false;
                 return;
             }
 
             List dbEvents = database.eventDao().getAll();
             if (dbEvents.size() == 0) {
-                baseClass.isSending = false;
+                state.isSending = false;
                 return;
             }
 
             // The counter grows by the caller's count, not by the number of stored rows being
             // sent.
-            eventsSentInDay = baseClass.numberOfEventsToday + eventRecords.size();
-            baseClass.numberOfEventsToday = eventsSentInDay;
-            baseClass.prefs.edit().putInt("numberOfEventsToday", eventsSentInDay).apply();
+            eventsSentInDay = state.numberOfEventsToday + eventRecords.size();
+            state.numberOfEventsToday = eventsSentInDay;
+            state.prefs.edit().putInt("numberOfEventsToday", eventsSentInDay).apply();
 
             // Each stored event yields a transfer object carrying its name, label, params and value
             ArrayList preparedEvents = new ArrayList();
             Iterator iterator = dbEvents.iterator();
             while (iterator.hasNext()) {
                 EventEntity entity = (EventEntity) iterator.next();
-                Object dtoDefaults = EventDto.DEFAULT;
                 String name = entity.name;
                 EventDto event = new EventDto();
                 event.name = name;
@@ -267,16 +264,14 @@ public final class DoraSdkManager {
                     }
                 }
                 long value = entity.value;
-                int valueSign = value < 0L ? -1 : value == 0L ? 0 : 1;
                 event.value = value;
                 preparedEvents.add(event);
             }
 
-            StatsApiProvider networkBaseClass = StatsApiProvider.INSTANCE;
-            String baseUrl = baseClass.baseUrl;
-            StatsNetworkAPI api = networkBaseClass.api;
-            baseClass.refreshSession();
-            baseClass.refreshClient();
+            String baseUrl = state.baseUrl;
+            StatsNetworkAPI api = StatsApiProvider.INSTANCE.api;
+            state.refreshSession();
+            state.refreshClient();
 
             // The rows deleted on success are the dbEvents snapshot taken above.
             api.sendEvent(baseUrl, new EventsRequest(preparedEvents)).enqueue(new Callback<Void>() {
@@ -292,16 +287,13 @@ public final class DoraSdkManager {
                     // Retrofit delivers this callback on the Android main thread, and Room rejects
                     // main-thread queries by default, so deletion moves to a worker.
                     ExecutorService executorService = Executors.newSingleThreadExecutor();
-                    EventsDBHolder holder = database;
-                    List events = dbEvents;
-                    SdkState state = SdkState.INSTANCE;
-                    executorService.execute(new HandleSendResponseTask(response, holder, events, state));
+                    executorService.execute(new HandleSendResponseTask(response, database, dbEvents, SdkState.INSTANCE));
                     executorService.shutdown();
                 }
             });
         } else {
             callback.onMaxEventsPerDayExceeded();
-            baseClass.isSending = false;
+            state.isSending = false;
         }
     }
 
@@ -309,22 +301,22 @@ public final class DoraSdkManager {
      * Sets one SDK-wide param that every later EventRecord copies. At 30 entries any call is
      * refused, even one replacing an existing key.
      */
-    public static void addParam(String str, String str2,
+    public static void addParam(String key, String value,
                                 DoraSDK.DoraCallback callback) {
-        SdkState baseClass = SdkState.INSTANCE;
+        SdkState state = SdkState.INSTANCE;
         boolean shouldAdd = true;
-        if (!baseClass.isInitialized) {
+        if (!state.isInitialized) {
             callback.onSdkNotInit();
             shouldAdd = false;
         } else {
-            HashMap<String, String> map2 = baseClass.params;
-            if (map2 != null && map2.size() + 1 > 30) {
+            HashMap<String, String> params = state.params;
+            if (params != null && params.size() + 1 > 30) {
                 callback.onMaxParamsSetExceeded();
                 shouldAdd = false;
             } else {
                 // A null or empty key or value is ignored without any callback.
-                if (str != null && !str.isEmpty() && str2 != null && !str2.isEmpty()) {
-                    if (JsonBuilder.containsIllegalCharacters(str, str2)) {
+                if (key != null && !key.isEmpty() && value != null && !value.isEmpty()) {
+                    if (JsonBuilder.containsIllegalCharacters(key, value)) {
                         callback.onIllegalCharactersInParams();
                         shouldAdd = false;
                     }
@@ -334,13 +326,12 @@ public final class DoraSdkManager {
             }
         }
         if (shouldAdd) {
-            HashMap<String, String> map3 = baseClass.params;
-            if (map3 == null) {
-                baseClass.params = new HashMap<>();
+            if (state.params == null) {
+                state.params = new HashMap<>();
             }
-            String str3 = baseClass.params.get(str);
-            if (str3 == null || !str3.equals(str2)) {
-                baseClass.params.put(str, str2);
+            String currentValue = state.params.get(key);
+            if (currentValue == null || !currentValue.equals(value)) {
+                state.params.put(key, value);
             }
         }
     }
@@ -349,18 +340,17 @@ public final class DoraSdkManager {
      * The record is built on the caller's thread, capturing the global params at that moment.
      * Storing and sending run on a one-shot background thread.
      */
-    public static void trackEvent(String str, String str2, DoraEventValue doraEventValue, int i,
+    public static void trackEvent(String name, String label, DoraEventValue eventValue, int duration,
                                   HashMap<String, String> params,
                                   DoraSDK.DoraCallback callback) {
-        SdkState baseClass = SdkState.INSTANCE;
-        if (!baseClass.isInitialized) {
+        SdkState state = SdkState.INSTANCE;
+        if (!state.isInitialized) {
             callback.onSdkNotInit();
             return;
         }
-        ArrayList arrayList = new ArrayList();
-        EventRecord eventRecord = new EventRecord(str, str2, doraEventValue, i, params);
-        arrayList.add(eventRecord);
-        ArrayList preparedEvents = JsonBuilder.toEntities(baseClass, arrayList);
+        ArrayList records = new ArrayList();
+        records.add(new EventRecord(name, label, eventValue, duration, params));
+        ArrayList preparedEvents = JsonBuilder.toEntities(state, records);
 
         ExecutorService executor = Executors.newSingleThreadExecutor();
         executor.execute(new SaveAndSendEventTask(preparedEvents, callback));

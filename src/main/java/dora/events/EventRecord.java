@@ -34,9 +34,9 @@ public final class EventRecord {
         String json = gson.toJson(apiParams);
         // The type token keeps the String-to-String map type that erasure would otherwise lose.
         // Gson returns null for a JSON null, hence the check below.
-        HashMap<String, String> params2 = gson.fromJson(json, new ParamsTypeToken().getType());
-        if (params2 != null && params2.size() > 0) {
-            this.params.putAll(params2);
+        HashMap<String, String> storedParams = gson.fromJson(json, new ParamsTypeToken().getType());
+        if (storedParams != null && storedParams.size() > 0) {
+            this.params.putAll(storedParams);
         }
         // If validation fails, all of the caller's params are dropped and only the shared ones
         // remain. The caller's map is normalized and filtered in place.

@@ -29,10 +29,6 @@ public final class HandleSendResponseTask implements Runnable {
 
     @Override
     public final void run() {
-        Response response = this.response;
-        EventsDBHolder database = this.database;
-        List events = this.events;
-        SdkState config = this.config;
         try {
             if (response.isSuccessful()) {
                 // Only the rows read before the request was made are deleted. Rows inserted

@@ -22,8 +22,6 @@ public final class SaveAndSendEventTask implements Runnable {
 
     @Override
     public final void run() {
-        List events = this.events;
-        DoraSDK.DoraCallback callback = this.callback;
         try {
             EventsDBProvider.INSTANCE.database.eventDao().insertAll(events);
             DoraSdkManager.flushEvents(events, callback);

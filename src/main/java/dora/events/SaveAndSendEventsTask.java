@@ -21,8 +21,6 @@ public final class SaveAndSendEventsTask implements Runnable {
 
     @Override
     public final void run() {
-        List events = this.events;
-        DoraSDK.DoraCallback callback = this.callback;
         try {
             // If the insert throws, the flush is never reached and the failure is only reported
             // below.
