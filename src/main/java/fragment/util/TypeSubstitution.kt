@@ -16,14 +16,14 @@ abstract class TypeSubstitution : TypeSubstitutionBase() {
                 arguments: List<TypeProjection>
         ): TypeSubstitutionBase {
             val parameters = typeConstructor.parameters
-            val firstOrNull = parameters.firstOrNull()?:null
+            val firstOrNull = parameters.firstOrNull()
             // Parameters captured from an outer declaration are matched by constructor. Otherwise
             // they are matched by position in parallel arrays.
             if (firstOrNull != null && firstOrNull.isCapturedFromOuterDeclaration()) {
-                val array = typeConstructor.parameters.map { it.typeConstructor }
+                val constructors = typeConstructor.parameters.map { it.typeConstructor }
                 // zip stops at the shorter list. Three parameters and two arguments give two
                 // pairs, and the third parameter is left unmapped.
-                val zip = array.zip(arguments)
+                val zip = constructors.zip(arguments)
                 return IndexedParametersSubstitution(zip.toMap(), false)
             } else {
                 return ArrayParametersSubstitution(parameters.toTypedArray(), arguments.toTypedArray(), false)
@@ -32,8 +32,7 @@ abstract class TypeSubstitution : TypeSubstitutionBase() {
 
         @JvmStatic
         fun createFromType(type: KotlinType): TypeSubstitutionBase {
-            val createSubstitution = createSubstitution(type.constructor, type.arguments)
-            return createSubstitution
+            return createSubstitution(type.constructor, type.arguments)
         }
     }
 }
