@@ -201,13 +201,13 @@ class HomeFragment : Fragment() {
             object : InterstitialAdLoadCallback() {
                 override fun onAdLoaded(ad: InterstitialAd) {
                     interstitialAds = ad
-                    ad.fullScreenContentCallback = InterstitialAdListener()
+                    ad.fullScreenContentCallback = interstitialAdListener()
                     activity?.let { ad.show(it) }
                 }
             })
     }
 
-    fun InterstitialAdListener(): FullScreenContentCallback? {
+    fun interstitialAdListener(): FullScreenContentCallback? {
         return object : FullScreenContentCallback() {
             override fun onAdDismissedFullScreenContent() {
                 // Dropping the reference after dismissal or failure means each loaded interstitial
