@@ -5,7 +5,7 @@ import lists.Lists;
 import android.content.Context;
 import android.os.Bundle;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import reporting.ConfigSource;
 
@@ -114,14 +114,14 @@ public final class SharedUtils implements KeyFactorySource, TypeSystemContext, T
      * unrelated name returns fqName unchanged.
      */
     public static final FqName stripPackagePrefix(final FqName fqName, final FqName prefix) {
-        Intrinsics.checkParameter("<this>", fqName);
-        Intrinsics.checkParameter("prefix", prefix);
+        Intrinsics.checkNotNullParameter(fqName, "<this>");
+        Intrinsics.checkNotNullParameter(prefix, "prefix");
         boolean isChild;
         if (!Intrinsics.areEqual(fqName, prefix) && !prefix.isRoot()) {
             final String asString = fqName.asString();
-            Intrinsics.checkExpression("this.asString()", asString);
+            Intrinsics.checkNotNullExpressionValue(asString, "this.asString()");
             final String prefixString = prefix.asString();
-            Intrinsics.checkExpression("packageName.asString()", prefixString);
+            Intrinsics.checkNotNullExpressionValue(prefixString, "packageName.asString()");
             // Requiring '.' right after the prefix stops a partial segment from matching. For
             // example, "a.bc" is not inside "a.b".
             isChild = Strings.startsWith(asString, prefixString, false) && asString.charAt(prefixString.length()) == '.';
@@ -133,15 +133,15 @@ public final class SharedUtils implements KeyFactorySource, TypeSystemContext, T
         if (isChild && !prefix.isRoot()) {
             if (Intrinsics.areEqual(fqName, prefix)) {
                 result = FqName.ROOT;
-                Intrinsics.checkExpression("ROOT", result);
+                Intrinsics.checkNotNullExpressionValue(result, "ROOT");
             }
             else {
                 final String asString = fqName.asString();
-                Intrinsics.checkExpression("asString()", asString);
+                Intrinsics.checkNotNullExpressionValue(asString, "asString()");
                 // The + 1 skips the separating dot. For example, "a.b.c" minus the 3 characters of
                 // "a.b" plus 1 leaves "c".
                 final String substring = asString.substring(prefix.asString().length() + 1);
-                Intrinsics.checkExpression("(this as java.lang.String).substring(startIndex)", substring);
+                Intrinsics.checkNotNullExpressionValue(substring, "(this as java.lang.String).substring(startIndex)");
                 result = new FqName(substring);
             }
         }
@@ -418,14 +418,14 @@ public final class SharedUtils implements KeyFactorySource, TypeSystemContext, T
     public boolean isCapturedType(final SimpleTypeMarker simpleType) {
         // True only when the type is simple and also converts to a captured type. A null from
         // either step yields false.
-        Intrinsics.checkParameter("receiver", simpleType);
+        Intrinsics.checkNotNullParameter(simpleType, "receiver");
         final SimpleType asSimple = this.asSimpleType(simpleType);
         return (asSimple == null ? null : this.asCapturedType(asSimple)) != null;
     }
 
     @Override
     public TypeConstructorMarker typeConstructor(final KotlinTypeMarker type) {
-        Intrinsics.checkParameter("receiver", type);
+        Intrinsics.checkNotNullParameter(type, "receiver");
         final SimpleTypeMarker simpleType = this.asSimpleType(type);
         // Non-simple (flexible) types are judged by their lower bound's constructor.
         return this.typeConstructorOf(simpleType == null ? this.lowerBoundIfFlexible(type) : simpleType);
@@ -433,39 +433,39 @@ public final class SharedUtils implements KeyFactorySource, TypeSystemContext, T
 
     @Override
     public boolean isDynamic(final KotlinTypeMarker type) {
-        Intrinsics.checkParameter("receiver", type);
+        Intrinsics.checkNotNullParameter(type, "receiver");
         final FlexibleType flexibleType = this.asFlexibleType(type);
         return (flexibleType == null ? null : this.asDynamicType(flexibleType)) != null;
     }
 
     @Override
     public boolean isClassType(final SimpleTypeMarker simpleType) {
-        Intrinsics.checkParameter("receiver", simpleType);
+        Intrinsics.checkNotNullParameter(simpleType, "receiver");
         return this.isClassTypeConstructor(this.typeConstructorOf(simpleType));
     }
 
     @Override
     public boolean isDefinitelyNotNullType(final KotlinTypeMarker type) {
-        Intrinsics.checkParameter("receiver", type);
+        Intrinsics.checkNotNullParameter(type, "receiver");
         final SimpleType simpleType = this.asSimpleType(type);
         return (simpleType == null ? null : this.asDefinitelyNotNullType(simpleType)) != null;
     }
 
     @Override
     public boolean isIntegerLiteralType(final SimpleTypeMarker simpleType) {
-        Intrinsics.checkParameter("receiver", simpleType);
+        Intrinsics.checkNotNullParameter(simpleType, "receiver");
         return this.isIntegerLiteralTypeConstructor(this.typeConstructorOf(simpleType));
     }
 
     public boolean isStubType(final KotlinTypeMarker type) {
-        Intrinsics.checkParameter("receiver", type);
+        Intrinsics.checkNotNullParameter(type, "receiver");
         // Only simple types can be stubs. Any other marker gives false.
         return type instanceof SimpleTypeMarker && this.isStubSimpleType((SimpleTypeMarker) type);
     }
 
     @Override
     public void reportIncompleteHierarchy(final ClassDescriptor classDescriptor, final ArrayList list) {
-        Intrinsics.checkParameter("descriptor", classDescriptor);
+        Intrinsics.checkNotNullParameter(classDescriptor, "descriptor");
         final StringBuilder sb = new StringBuilder();
         sb.append("Incomplete hierarchy for class ");
         sb.append(classDescriptor.getName());
@@ -495,7 +495,7 @@ public final class SharedUtils implements KeyFactorySource, TypeSystemContext, T
      * modified.
      */
     public static final List compactList(final ArrayList list) {
-        Intrinsics.checkParameter("<this>", list);
+        Intrinsics.checkNotNullParameter(list, "<this>");
         final int size = list.size();
         if (size != 0) {
             if (size != 1) {
@@ -800,7 +800,7 @@ public final class SharedUtils implements KeyFactorySource, TypeSystemContext, T
 
     @Override
     public void reportCannotInferVisibility(final MemberDescriptor memberDescriptor) {
-        Intrinsics.checkParameter("descriptor", memberDescriptor);
+        Intrinsics.checkNotNullParameter(memberDescriptor, "descriptor");
         // Never returns normally: it always throws, naming the member.
         throw new IllegalStateException(Intrinsics.stringPlus("Cannot infer visibility for ", memberDescriptor));
     }
@@ -832,7 +832,7 @@ public final class SharedUtils implements KeyFactorySource, TypeSystemContext, T
 
     @Override
     public boolean isCapturedTypeInstance(final CapturedTypeMarker capturedType) {
-        Intrinsics.checkParameter("receiver", capturedType);
+        Intrinsics.checkNotNullParameter(capturedType, "receiver");
         return capturedType instanceof CapturedType;
     }
 

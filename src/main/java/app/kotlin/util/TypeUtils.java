@@ -12,7 +12,7 @@ import android.view.View;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import reflect.ReflectionHelper;
 import reflect.TypeProjections;
@@ -265,7 +265,7 @@ public final class TypeUtils implements Platform, Transformer, Factory, Lookup, 
         Regex regex = DeclarationContainer.localPropertySignature;
         String signatureString = accessor.getProperty().signature;
         regex.getClass();
-        Checks.checkParameter("input", signatureString);
+        Intrinsics.checkNotNullParameter(signatureString, "input");
         Caller method;
 
         if (regex.pattern.matcher(signatureString).matches()) {
@@ -305,7 +305,7 @@ public final class TypeUtils implements Platform, Transformer, Factory, Lookup, 
                     } else {
                         method = accessor.isBound() ? new CallerImpl.Method.StaticBound(findMethod, getBoundReceiver(accessor)) : new CallerImpl.Method.Static(findMethod);
                     }
-                } else if (InlineClasses.isUnderlyingProperty(accessor.getProperty().getDescriptor()) && Checks.areEqual(accessor.getProperty().getDescriptor().getVisibility(), Visibilities.INTERNAL)) {
+                } else if (InlineClasses.isUnderlyingProperty(accessor.getProperty().getDescriptor()) && Intrinsics.areEqual(accessor.getProperty().getDescriptor().getVisibility(), Visibilities.INTERNAL)) {
                     Class inlineClass = ReflectionHelper.toInlineClass(accessor.getProperty().getDescriptor().getContainingDeclaration());
                     if (inlineClass == null) {
                         throw new KotlinReflectionInternalError("Underlying property of inline class " + accessor.getProperty() + " should have a field");
@@ -374,7 +374,7 @@ public final class TypeUtils implements Platform, Transformer, Factory, Lookup, 
      * specific checks come first. A repeated key keeps the value of the later pair.
      */
     public static final Bundle bundleOf(Pair... pairs) {
-        Checks.checkParameter("pairs", pairs);
+        Intrinsics.checkNotNullParameter(pairs, "pairs");
         Bundle bundle = new Bundle(pairs.length);
         int length = pairs.length;
         int i = 0;
@@ -426,7 +426,7 @@ public final class TypeUtils implements Platform, Transformer, Factory, Lookup, 
                 bundle.putShortArray(key, (short[]) value);
             } else if (value instanceof Object[]) {
                 Class componentType = value.getClass().getComponentType();
-                Checks.checkNotNull(componentType);
+                Intrinsics.checkNotNull(componentType);
                 if (Parcelable.class.isAssignableFrom(componentType)) {
                     bundle.putParcelableArray(key, (Parcelable[]) value);
                 } else if (String.class.isAssignableFrom(componentType)) {
@@ -463,7 +463,7 @@ public final class TypeUtils implements Platform, Transformer, Factory, Lookup, 
      * the class is "Function3".
      */
     public static final SimpleType createFunctionType(BuiltIns builtIns, Annotations annotations, KotlinType kotlinType, ArrayList arrayList, KotlinType kotlinType2, boolean suspendFunction) {
-        Checks.checkParameter("annotations", annotations);
+        Intrinsics.checkNotNullParameter(annotations, "annotations");
         int i = 0;
         ArrayList arrayList2 = new ArrayList(kotlinType != null ? arrayList.size() + 1 + 1 : arrayList.size() + 1);
         ListUtils.addIfNotNull(kotlinType == null ? null : TypeProjections.asTypeProjection(kotlinType), arrayList2);
@@ -486,9 +486,9 @@ public final class TypeUtils implements Platform, Transformer, Factory, Lookup, 
             classDescriptor = builtIns.getSuspendFunction(size);
         } else {
             Name packageName = StandardNames.packageName;
-            classDescriptor = builtIns.getBuiltInClassByName(Checks.stringPlus("Function", size));
+            classDescriptor = builtIns.getBuiltInClassByName(Intrinsics.stringPlus("Function", size));
         }
-        Checks.checkExpression("if (isSuspendFunction) b\u2026tFunction(parameterCount)", classDescriptor);
+        Intrinsics.checkNotNullExpressionValue(classDescriptor, "if (isSuspendFunction) b\u2026tFunction(parameterCount)");
         // A receiver type makes this an extension function type, so the marker annotation is added
         // unless it is already present.
         if (kotlinType != null) {
@@ -523,7 +523,7 @@ public final class TypeUtils implements Platform, Transformer, Factory, Lookup, 
     }
 
     public static final Object getBoundReceiver(KPropertyImpl.Accessor accessor) {
-        Checks.checkParameter("$this$boundReceiver", accessor);
+        Intrinsics.checkNotNullParameter(accessor, "$this$boundReceiver");
         KPropertyImpl property = accessor.getProperty();
         return ReflectionHelper.coerceToExpectedReceiverType(property.rawBoundReceiver, property.getDescriptor());
     }
@@ -545,9 +545,9 @@ public final class TypeUtils implements Platform, Transformer, Factory, Lookup, 
         if (fqName.isSafe() && !fqName.isRoot()) {
             FunctionClassKind.Companion companion = FunctionClassKind.Companion;
             String className = fqName.shortName().asString();
-            Checks.checkExpression("shortName().asString()", className);
+            Intrinsics.checkNotNullExpressionValue(className, "shortName().asString()");
             FqName packageFqName = fqName.toSafe().parent();
-            Checks.checkExpression("toSafe().parent()", packageFqName);
+            Intrinsics.checkNotNullExpressionValue(packageFqName, "toSafe().parent()");
             companion.getClass();
             FunctionClassKind.Companion.KindWithArity kindWithArity = FunctionClassKind.Companion.parseClassName(className, packageFqName);
             if (kindWithArity != null) {
@@ -558,7 +558,7 @@ public final class TypeUtils implements Platform, Transformer, Factory, Lookup, 
     }
 
     public static final KotlinType getExtensionReceiverType(KotlinType kotlinType) {
-        Checks.checkParameter("<this>", kotlinType);
+        Intrinsics.checkNotNullParameter(kotlinType, "<this>");
         isFunctionType(kotlinType);
         if (kotlinType.getAnnotations().findAnnotation(StandardNames.FqNames.extensionFunctionType) != null) {
             return CollectionUtils.first(kotlinType.getArguments()).getType();
@@ -571,7 +571,7 @@ public final class TypeUtils implements Platform, Transformer, Factory, Lookup, 
      * B, C] give [A, B].
      */
     public static final List getValueParameters(KotlinType kotlinType) {
-        Checks.checkParameter("<this>", kotlinType);
+        Intrinsics.checkNotNullParameter(kotlinType, "<this>");
         isFunctionType(kotlinType);
         List<TypeProjection> arguments = kotlinType.getArguments();
         // the receiver argument (if any) comes first and the return type last
@@ -633,7 +633,7 @@ public final class TypeUtils implements Platform, Transformer, Factory, Lookup, 
                 boolean valid = true;
                 // The first character is below '0' only for a sign or some other symbol. A lone
                 // such character, or any symbol other than '-' or '+', is rejected.
-                if (Checks.compare(first, 48) < 0) {
+                if (Intrinsics.compare(first, 48) < 0) {
                     if (length == 1) {
                         valid = false;
                     } else if (first == '-') {
@@ -856,7 +856,7 @@ public final class TypeUtils implements Platform, Transformer, Factory, Lookup, 
     }
 
     public static final SimpleType asSimpleType(KotlinType kotlinType) {
-        Checks.checkParameter("<this>", kotlinType);
+        Intrinsics.checkNotNullParameter(kotlinType, "<this>");
         // A flexible type does not unwrap to a SimpleType and so throws here.
         UnwrappedType unwrap = kotlinType.unwrap();
         SimpleType simpleType = unwrap instanceof SimpleType ? (SimpleType) unwrap : null;
@@ -868,8 +868,8 @@ public final class TypeUtils implements Platform, Transformer, Factory, Lookup, 
 
     public static final KotlinBinaryClass findClassOrNull(ClassDataFinder classDataFinder, ClassId classId) {
         ClassDataFinder.Result.KotlinClass result;
-        Checks.checkParameter("<this>", classDataFinder);
-        Checks.checkParameter("classId", classId);
+        Intrinsics.checkNotNullParameter(classDataFinder, "<this>");
+        Intrinsics.checkNotNullParameter(classId, "classId");
         result = classDataFinder.findClass(classId);
         if (result == null) {
             return null;
@@ -882,7 +882,7 @@ public final class TypeUtils implements Platform, Transformer, Factory, Lookup, 
      * Only the Function and SuspendFunction kinds count, and any other kind gives false.
      */
     public static final boolean isFunctionType(KotlinType kotlinType) {
-        Checks.checkParameter("<this>", kotlinType);
+        Intrinsics.checkNotNullParameter(kotlinType, "<this>");
         ClassifierDescriptor classifier = kotlinType.getConstructor().getDeclarationDescriptor();
         boolean functionType = false;
         if (classifier != null) {
@@ -895,7 +895,7 @@ public final class TypeUtils implements Platform, Transformer, Factory, Lookup, 
     }
 
     public static final boolean isDefinitelyNotNullType(KotlinType kotlinType) {
-        Checks.checkParameter("<this>", kotlinType);
+        Intrinsics.checkNotNullParameter(kotlinType, "<this>");
         UnwrappedType unwrap = kotlinType.unwrap();
 
         // A flexible type also counts when its delegate is definitely not-null.
@@ -907,7 +907,7 @@ public final class TypeUtils implements Platform, Transformer, Factory, Lookup, 
     }
 
     public static final boolean isSuspendFunctionType(KotlinType kotlinType) {
-        Checks.checkParameter("<this>", kotlinType);
+        Intrinsics.checkNotNullParameter(kotlinType, "<this>");
         ClassifierDescriptor classifier = kotlinType.getConstructor().getDeclarationDescriptor();
         return (classifier == null ? null : getFunctionClassKind(classifier)) == FunctionClassKind.SuspendFunction;
     }
@@ -932,9 +932,9 @@ public final class TypeUtils implements Platform, Transformer, Factory, Lookup, 
     }
 
     public static final SimpleType copySimpleTypeWith(SimpleType simpleType, List list, Annotations annotations) {
-        Checks.checkParameter("<this>", simpleType);
-        Checks.checkParameter("newArguments", list);
-        Checks.checkParameter("newAnnotations", annotations);
+        Intrinsics.checkNotNullParameter(simpleType, "<this>");
+        Intrinsics.checkNotNullParameter(list, "newArguments");
+        Intrinsics.checkNotNullParameter(annotations, "newAnnotations");
         // Annotations are compared by identity. An empty argument list means the current arguments
         // are kept.
         if (list.isEmpty() && annotations == simpleType.getAnnotations()) {
@@ -976,10 +976,10 @@ public final class TypeUtils implements Platform, Transformer, Factory, Lookup, 
         } else {
             upperBoundArguments = Collections.emptyList();
         }
-        Checks.checkParameter("<this>", kotlinType);
-        Checks.checkParameter("newArguments", list);
-        Checks.checkParameter("newAnnotations", annotations);
-        Checks.checkParameter("newArgumentsForUpperBound", upperBoundArguments);
+        Intrinsics.checkNotNullParameter(kotlinType, "<this>");
+        Intrinsics.checkNotNullParameter(list, "newArguments");
+        Intrinsics.checkNotNullParameter(annotations, "newAnnotations");
+        Intrinsics.checkNotNullParameter(upperBoundArguments, "newArgumentsForUpperBound");
         // A new type is built only for a non-empty argument list that differs by identity, or for
         // a different annotations instance.
         if (!list.isEmpty() && list != kotlinType.getArguments() || annotations != kotlinType.getAnnotations()) {
@@ -998,7 +998,7 @@ public final class TypeUtils implements Platform, Transformer, Factory, Lookup, 
     }
 
     public static final void setViewLifecycleOwner(View view, LifecycleOwner lifecycleOwner) {
-        Checks.checkParameter("<this>", view);
+        Intrinsics.checkNotNullParameter(view, "<this>");
         view.setTag(com.peltemex.imagaine.R.id.view_tree_lifecycle_owner, lifecycleOwner);
     }
 
