@@ -60,7 +60,7 @@ import suppliers.TypeCheckerHooks;
 
 import ads.AdSize;
 
-import text.Strings;
+import kotlin.text.StringsKt;
 
 import collections.CollectionsKt;
 import collections.EmptyLists;
@@ -124,7 +124,7 @@ public final class SharedUtils implements KeyFactorySource, TypeSystemContext, T
             Intrinsics.checkNotNullExpressionValue(prefixString, "packageName.asString()");
             // Requiring '.' right after the prefix stops a partial segment from matching. For
             // example, "a.bc" is not inside "a.b".
-            isChild = Strings.startsWith(asString, prefixString, false) && asString.charAt(prefixString.length()) == '.';
+            isChild = StringsKt.startsWith(asString, prefixString, false) && asString.charAt(prefixString.length()) == '.';
         }
         else {
             isChild = true;

@@ -1,7 +1,5 @@
 package app.kotlin.util;
 
-import text.Strings;
-
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.IBinder;
@@ -215,7 +213,7 @@ public final class TypeUtils implements Platform, Transformer, Factory, Lookup, 
         String message;
         if (index >= 0) {
             if (size < 0) {
-                throw new IllegalArgumentException(Strings.format("negative size: ", size));
+                throw new IllegalArgumentException(Intrinsics.stringPlus("negative size: ", size));
             }
             message = LenientFormat.format("%s (%s) must be less than size (%s)", "index", index, size);
         } else {
@@ -250,7 +248,7 @@ public final class TypeUtils implements Platform, Transformer, Factory, Lookup, 
         if (index < 0) {
             return LenientFormat.format("%s (%s) must not be negative", new Object[]{str, index});
         } else if (size < 0) {
-            throw new IllegalArgumentException(Strings.format("negative size: ", size));
+            throw new IllegalArgumentException(Intrinsics.stringPlus("negative size: ", size));
         } else {
             return LenientFormat.format("%s (%s) must not be greater than size (%s)", new Object[]{str, index, size});
         }
