@@ -91,8 +91,8 @@ import measurement.Defaults;
 
 import common.Preconditions;
 
-import core.NoWhenBranchMatchedException;
-import core.Pair;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
 
 import regex.Regex;
 
@@ -379,8 +379,8 @@ public final class TypeUtils implements Platform, Transformer, Factory, Lookup, 
         while (i < length) {
             Pair pair = pairs[i];
             i++;
-            String key = (String) pair.first;
-            Object value = pair.second;
+            String key = (String) pair.getFirst();
+            Object value = pair.getSecond();
             // A null value is stored as a null String, whatever type was intended.
             if (value == null) {
                 bundle.putString(key, null);

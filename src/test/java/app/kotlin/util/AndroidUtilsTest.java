@@ -15,8 +15,8 @@ import android.util.Size;
 import android.widget.FrameLayout;
 import androidx.fragment.app.Fragment;
 import app.util.SharedUtils;
-import core.Pair;
 import fragment.util.MediaUtils;
+import kotlin.Pair;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

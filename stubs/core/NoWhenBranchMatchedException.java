@@ -1,6 +1,0 @@
-// Stand-in for kotlin.NoWhenBranchMatchedException.
-package core;
-
-public class NoWhenBranchMatchedException extends RuntimeException {
-    public NoWhenBranchMatchedException() {}
-}
