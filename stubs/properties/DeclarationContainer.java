@@ -2,7 +2,7 @@
 package properties;
 
 import java.lang.reflect.Method;
-import regex.Regex;
+import kotlin.text.Regex;
 
 public class DeclarationContainer {
     public static final Regex localPropertySignature = new Regex("<v#(\\d+)>");

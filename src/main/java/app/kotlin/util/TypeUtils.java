@@ -94,7 +94,7 @@ import common.Preconditions;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Pair;
 
-import regex.Regex;
+import kotlin.text.Regex;
 
 import collections.CollectionUtils;
 import collections.EmptyMap;
@@ -266,7 +266,7 @@ public final class TypeUtils implements Platform, Transformer, Factory, Lookup, 
         Intrinsics.checkNotNullParameter(signatureString, "input");
         Caller method;
 
-        if (regex.pattern.matcher(signatureString).matches()) {
+        if (regex.toPattern().matcher(signatureString).matches()) {
             method = NoCaller.INSTANCE;
         } else {
             AccessorResolver resolver = new AccessorResolver(accessor);
