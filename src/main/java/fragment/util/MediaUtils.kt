@@ -18,7 +18,6 @@ import bindings.ViewBindings
 import builtins.KotlinBuiltIns
 import com.peltemex.imagaine.R
 import config.ConfigFlags
-import coroutines.Continuation
 import descriptors.CallableDescriptor
 import descriptors.ClassDescriptor
 import descriptors.ClassifierDescriptor
@@ -27,6 +26,7 @@ import descriptors.DeclarationDescriptor
 import descriptors.ModuleDescriptor
 import descriptors.PackageFragmentDescriptor
 import descriptors.TypeParameterDescriptor
+import kotlin.coroutines.Continuation
 import lookup.NoLookupLocation
 import measurement.LatencySupplier
 import measurement.MeasurementFlags
