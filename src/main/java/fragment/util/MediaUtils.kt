@@ -31,7 +31,6 @@ import lookup.NoLookupLocation
 import measurement.LatencySupplier
 import measurement.MeasurementFlags
 import names.FqName
-import platform.PlatformImplementations
 import player.ReleasableResource
 import java.util.Arrays
 import java.util.regex.Pattern
@@ -111,7 +110,7 @@ open class MediaUtils : LatencySupplier, Releaser, CodecRanker {
             // Throwable.addSuppressed throws IllegalArgumentException when an exception suppresses
             // itself, so that case is skipped.
             if (e !== exception) {
-                PlatformImplementations.INSTANCE.addSuppressed(e, exception)
+                e.addSuppressed(exception)
             }
         }
 
