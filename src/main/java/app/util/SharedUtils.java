@@ -1,7 +1,5 @@
 package app.util;
 
-import lists.Lists;
-
 import android.content.Context;
 import android.os.Bundle;
 
@@ -62,8 +60,7 @@ import ads.AdSize;
 
 import kotlin.text.StringsKt;
 
-import collections.CollectionsKt;
-import collections.EmptyLists;
+import kotlin.collections.CollectionsKt;
 
 import descriptors.MemberDescriptor;
 import descriptors.TypeParameterDescriptor;
@@ -502,10 +499,10 @@ public final class SharedUtils implements KeyFactorySource, TypeSystemContext, T
                 list.trimToSize();
                 return list;
             }
-            return Lists.wrap(CollectionsKt.single((List<?>)list));
+            return CollectionsKt.listOf(CollectionsKt.single((List<?>)list));
         }
         else {
-            return EmptyLists.EMPTY;
+            return CollectionsKt.emptyList();
         }
     }
 

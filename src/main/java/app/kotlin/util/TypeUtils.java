@@ -96,8 +96,8 @@ import kotlin.Pair;
 
 import kotlin.text.Regex;
 
-import collections.CollectionUtils;
-import collections.EmptyMap;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 import constants.ConstantValue;
 import constants.StringValue;
@@ -492,7 +492,7 @@ public final class TypeUtils implements Platform, Transformer, Factory, Lookup, 
         if (kotlinType != null) {
             FqName extensionFunctionType = StandardNames.FqNames.extensionFunctionType;
             if (!annotations.hasAnnotation(extensionFunctionType)) {
-                ArrayList combined = CollectionUtils.plus(annotations, new BuiltInAnnotationDescriptor(builtIns, extensionFunctionType, EmptyMap.INSTANCE));
+                List combined = CollectionsKt.plus(annotations, new BuiltInAnnotationDescriptor(builtIns, extensionFunctionType, MapsKt.emptyMap()));
                 annotations = combined.isEmpty() ? Annotations.Companion.EMPTY : new CompositeAnnotations(combined);
             }
         }
@@ -508,7 +508,7 @@ public final class TypeUtils implements Platform, Transformer, Factory, Lookup, 
         if (annotation == null) {
             return null;
         }
-        Object o1 = CollectionUtils.singleOrNull(annotation.getAllValueArguments().values());
+        Object o1 = CollectionsKt.singleOrNull(annotation.getAllValueArguments().values());
         ConstantValue constantValue = o1 instanceof StringValue ? (StringValue) o1 : null;
         String str;
         if (constantValue == null || (str = (String) constantValue.value) == null || !Name.isValidIdentifier(str)) {
@@ -559,7 +559,7 @@ public final class TypeUtils implements Platform, Transformer, Factory, Lookup, 
         Intrinsics.checkNotNullParameter(kotlinType, "<this>");
         isFunctionType(kotlinType);
         if (kotlinType.getAnnotations().findAnnotation(StandardNames.FqNames.extensionFunctionType) != null) {
-            return CollectionUtils.first(kotlinType.getArguments()).getType();
+            return CollectionsKt.first(kotlinType.getArguments()).getType();
         }
         return null;
     }
