@@ -44,11 +44,9 @@ import transform.Transformer;
 
 import format.LenientFormat;
 
-import chars.CharChecks;
+import kotlin.text.CharsKt;
 
 import lists.ListUtils;
-
-import errors.CollectionErrors;
 
 import compat.BinderBundleCompat;
 import compat.SizeBundleCompat;
@@ -471,7 +469,7 @@ public final class TypeUtils implements Platform, Transformer, Factory, Lookup, 
             int nextIndex = i + 1;
             // The counter only turns negative after Integer.MAX_VALUE elements.
             if (i < 0) {
-                CollectionErrors.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             arrayList2.add(TypeProjections.asTypeProjection((KotlinType) next));
@@ -619,7 +617,7 @@ public final class TypeUtils implements Platform, Transformer, Factory, Lookup, 
             property = null;
         }
         if (property != null) {
-            CharChecks.checkRadix(10);
+            CharsKt.checkRadix(10);
             // decimal parse that accumulates negatively so that Long.MIN_VALUE fits
             Long parsed = null;
             int length = property.length();
