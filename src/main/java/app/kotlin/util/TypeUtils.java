@@ -40,7 +40,7 @@ import binary.KotlinBinaryClass;
 
 import platform.Platform;
 
-import transform.Transformer;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 
 import format.LenientFormat;
 
@@ -51,9 +51,9 @@ import lists.ListUtils;
 import compat.BinderBundleCompat;
 import compat.SizeBundleCompat;
 
-import engine.ResourceHandle;
+import com.bumptech.glide.load.engine.Resource;
 
-import load.LoadOptions;
+import com.bumptech.glide.load.Options;
 
 import java.io.Serializable;
 import java.lang.reflect.Field;
@@ -144,7 +144,7 @@ import ads.ConfigProvider;
 import ads.ConfigProvider2;
 import ads.TextSplitter;
 
-public final class TypeUtils implements Platform, Transformer, Factory, Lookup, Tokenizer, Tracer, Logger, ResourcePool, ConfigProvider, ConfigProvider2 {
+public final class TypeUtils implements Platform, ResourceTranscoder, Factory, Lookup, Tokenizer, Tracer, Logger, ResourcePool, ConfigProvider, ConfigProvider2 {
 
     public static final TypeUtils defaultInstance = new TypeUtils();
     public static final TypeUtils sharedInstance = new TypeUtils();
@@ -1031,7 +1031,7 @@ public final class TypeUtils implements Platform, Transformer, Factory, Lookup, 
     }
 
     @Override
-    public ResourceHandle transform(ResourceHandle resource, LoadOptions options) {
+    public Resource transcode(Resource resource, Options options) {
         // Returns the resource unchanged.
         return resource;
     }
