@@ -53,7 +53,6 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Set;
 
-import suppliers.EmptyListHolder;
 import suppliers.TypeCheckerHooks;
 
 import ads.AdSize;
@@ -473,7 +472,6 @@ public final class SharedUtils implements KeyFactorySource, TypeSystemContext, T
 
     @Override
     public Object createSharedConfig() {
-        final List list = EmptyListHolder.LIST;
         return SharedConfigHolder.INSTANCE.getConfig().get();
     }
 

@@ -85,7 +85,6 @@ import calls.InlineClassCaller;
 import calls.NoCaller;
 
 import measurement.Lookup;
-import measurement.Defaults;
 
 import common.Preconditions;
 
@@ -100,7 +99,6 @@ import kotlin.collections.MapsKt;
 import constants.ConstantValue;
 import constants.StringValue;
 
-import system.SystemProps;
 
 import builtins.BuiltIns;
 import builtins.StandardNames;
@@ -609,7 +607,6 @@ public final class TypeUtils implements Platform, ResourceTranscoder, Factory, L
      * "-42" with range -100..100 gives -42, while "12a", "" or "-" throw.
      */
     public static long getSystemLong(String name, long defaultValue, long min, long max) {
-        int props = SystemProps.value;
         String property;
         try {
             property = System.getProperty(name);
@@ -1000,7 +997,6 @@ public final class TypeUtils implements Platform, ResourceTranscoder, Factory, L
 
     @Override
     public Object createSharedConfig() {
-        List flags = Defaults.flags;
         return SharedConfigHolder.holder.get().value();
     }
 
