@@ -6,7 +6,6 @@ import androidx.fragment.app.Fragment
 import ads.ByteArrayWriter
 import ads.CodecInfo
 import ads.CodecRanker
-import ads.CodecUtil
 import ads.DeviceUtil
 import ads.InputSource
 import ads.MetadataPeeker
@@ -29,11 +28,9 @@ import descriptors.TypeParameterDescriptor
 import kotlin.coroutines.Continuation
 import lookup.NoLookupLocation
 import measurement.LatencySupplier
-import measurement.MeasurementFlags
 import names.FqName
 import player.ReleasableResource
 import java.util.Arrays
-import java.util.regex.Pattern
 import resolve.DescriptorUtils
 
 open class MediaUtils : LatencySupplier, Releaser, CodecRanker {
@@ -83,10 +80,10 @@ open class MediaUtils : LatencySupplier, Releaser, CodecRanker {
             val length = data.readUnsignedInt24()
             val endPosition = data.position.toLong() + length
             // each entry takes 18 bytes: two longs and two skipped bytes
-            val i = length / 18
-            var firstValues: LongArray = LongArray(i)
-            var secondValues: LongArray = LongArray(i)
-            for (index in 0 until i) {
+            val entryCount = length / 18
+            var firstValues: LongArray = LongArray(entryCount)
+            var secondValues: LongArray = LongArray(entryCount)
+            for (index in 0 until entryCount) {
                 val value = data.readLong()
                 // A first value of -1 ends the table early, and both arrays are cut to the entries
                 // read so far.
@@ -122,9 +119,9 @@ open class MediaUtils : LatencySupplier, Releaser, CodecRanker {
         ): KotlinType {
             // Only the first upper bound is used, so an empty list throws. A null substitution
             // result falls back to the default bound.
-            val b0 = TypeSubstitutor.create(TypeParamSubstitution(typeParameters))
+            val substituted = TypeSubstitutor.create(TypeParamSubstitution(typeParameters))
                 .substitute(upperBounds[0], Variance.OUT_VARIANCE)
-            return b0 ?: builtIns.getDefaultBound()
+            return substituted ?: builtIns.getDefaultBound()
         }
 
         @JvmStatic
@@ -228,18 +225,16 @@ open class MediaUtils : LatencySupplier, Releaser, CodecRanker {
     fun rankCodec(format: Any?): Int {
         // Any format that is not a CodecInfo throws ClassCastException.
         val codecInfo = format as CodecInfo
-        val pattern: Pattern = CodecUtil.PATTERN
-        val s = codecInfo.name
+        val name = codecInfo.name
         // Names starting with OMX.google or c2.android rank 1.
-        if (!(!s.startsWith("OMX.google") && !s.startsWith("c2.android"))) return 1
+        if (name.startsWith("OMX.google") || name.startsWith("c2.android")) return 1
         // The raw MTK audio decoder ranks -1 only below SDK 26. Everything else ranks 0.
-        if (DeviceUtil.SDK_INT >= 26 || !s.equals("OMX.MTK.AUDIO.DECODER.RAW")) return 0
+        if (DeviceUtil.SDK_INT >= 26 || !name.equals("OMX.MTK.AUDIO.DECODER.RAW")) return 0
         return -1
     }
 
     override
     fun getLatency(): Any {
-        val flags: List<*> = MeasurementFlags.ALL
         // The config flag's long value is truncated to Int.
         return ConfigFlags.INSTANCE.get().longValue().toInt()
     }
