@@ -2,12 +2,9 @@
 package builtins;
 
 import names.FqName;
-import names.Name;
 
 public final class StandardNames {
     private StandardNames() {}
-
-    public static final Name packageName = Name.identifier("kotlin");
 
     public static final class FqNames {
         private FqNames() {}

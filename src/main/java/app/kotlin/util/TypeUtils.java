@@ -224,17 +224,16 @@ public final class TypeUtils implements Platform, ResourceTranscoder, Factory, L
      * 65535 escape that parseAudioHeader reads as "a 24-bit size follows", and that reader then
      * adds the same 7-byte header length.
      */
-    public static void writeFrameHeader(int i, ByteArrayWriter m) {
-        int i1 = i;
-        m.reset(7);
-        byte[] header = m.data;
+    public static void writeFrameHeader(int i, ByteArrayWriter writer) {
+        writer.reset(7);
+        byte[] header = writer.data;
         header[0] = (byte)0xAC;
         header[1] = (byte)0x40;
         header[2] = (byte)0xFF;
         header[3] = (byte)0xFF;
         header[4] = (byte) (i >> 16 & 0xFF);
-        header[5] = (byte) (i1 >> 8 & 0xFF);
-        header[6] = (byte) (i1 & 0xFF);
+        header[5] = (byte) (i >> 8 & 0xFF);
+        header[6] = (byte) (i & 0xFF);
     }
 
     /**
@@ -444,8 +443,8 @@ public final class TypeUtils implements Platform, ResourceTranscoder, Factory, L
             } else {
                 // Unsupported types fail with the key in the message, and no partial Bundle is
                 // returned.
-                String canonicalName2 = value.getClass().getCanonicalName();
-                throw new IllegalArgumentException("Illegal value type " + canonicalName2 + " for key \"" + key + '\"');
+                String canonicalName = value.getClass().getCanonicalName();
+                throw new IllegalArgumentException("Illegal value type " + canonicalName + " for key \"" + key + '\"');
             }
         }
         return bundle;
@@ -456,12 +455,12 @@ public final class TypeUtils implements Platform, ResourceTranscoder, Factory, L
      * For example, a receiver, two parameters and a return type give 4 arguments and arity 3, so
      * the class is "Function3".
      */
-    public static final SimpleType createFunctionType(BuiltIns builtIns, Annotations annotations, KotlinType kotlinType, ArrayList arrayList, KotlinType kotlinType2, boolean suspendFunction) {
+    public static final SimpleType createFunctionType(BuiltIns builtIns, Annotations annotations, KotlinType receiverType, ArrayList parameterTypes, KotlinType returnType, boolean suspendFunction) {
         Intrinsics.checkNotNullParameter(annotations, "annotations");
         int i = 0;
-        ArrayList arrayList2 = new ArrayList(kotlinType != null ? arrayList.size() + 1 + 1 : arrayList.size() + 1);
-        ListUtils.addIfNotNull(kotlinType == null ? null : TypeProjections.asTypeProjection(kotlinType), arrayList2);
-        Iterator it = arrayList.iterator();
+        ArrayList arguments = new ArrayList(receiverType != null ? parameterTypes.size() + 1 + 1 : parameterTypes.size() + 1);
+        ListUtils.addIfNotNull(receiverType == null ? null : TypeProjections.asTypeProjection(receiverType), arguments);
+        Iterator it = parameterTypes.iterator();
         while (it.hasNext()) {
             Object next = it.next();
             int nextIndex = i + 1;
@@ -470,29 +469,28 @@ public final class TypeUtils implements Platform, ResourceTranscoder, Factory, L
                 CollectionsKt.throwIndexOverflow();
                 throw null;
             }
-            arrayList2.add(TypeProjections.asTypeProjection((KotlinType) next));
+            arguments.add(TypeProjections.asTypeProjection((KotlinType) next));
             i = nextIndex;
         }
-        arrayList2.add(TypeProjections.asTypeProjection(kotlinType2));
-        int size = arrayList.size() + (kotlinType != null ? 1 : 0);
+        arguments.add(TypeProjections.asTypeProjection(returnType));
+        int parameterCount = parameterTypes.size() + (receiverType != null ? 1 : 0);
         ClassDescriptor classDescriptor;
         if (suspendFunction) {
-            classDescriptor = builtIns.getSuspendFunction(size);
+            classDescriptor = builtIns.getSuspendFunction(parameterCount);
         } else {
-            Name packageName = StandardNames.packageName;
-            classDescriptor = builtIns.getBuiltInClassByName(Intrinsics.stringPlus("Function", size));
+            classDescriptor = builtIns.getBuiltInClassByName(Intrinsics.stringPlus("Function", parameterCount));
         }
         Intrinsics.checkNotNullExpressionValue(classDescriptor, "if (isSuspendFunction) b\u2026tFunction(parameterCount)");
         // A receiver type makes this an extension function type, so the marker annotation is added
         // unless it is already present.
-        if (kotlinType != null) {
+        if (receiverType != null) {
             FqName extensionFunctionType = StandardNames.FqNames.extensionFunctionType;
             if (!annotations.hasAnnotation(extensionFunctionType)) {
                 List combined = CollectionsKt.plus(annotations, new BuiltInAnnotationDescriptor(builtIns, extensionFunctionType, MapsKt.emptyMap()));
                 annotations = combined.isEmpty() ? Annotations.Companion.EMPTY : new CompositeAnnotations(combined);
             }
         }
-        return KotlinTypeFactory.simpleNotNullType(annotations, classDescriptor, arrayList2);
+        return KotlinTypeFactory.simpleNotNullType(annotations, classDescriptor, arguments);
     }
 
     /**
@@ -504,8 +502,8 @@ public final class TypeUtils implements Platform, ResourceTranscoder, Factory, L
         if (annotation == null) {
             return null;
         }
-        Object o1 = CollectionsKt.singleOrNull(annotation.getAllValueArguments().values());
-        ConstantValue constantValue = o1 instanceof StringValue ? (StringValue) o1 : null;
+        Object argument = CollectionsKt.singleOrNull(annotation.getAllValueArguments().values());
+        ConstantValue constantValue = argument instanceof StringValue ? (StringValue) argument : null;
         String str;
         if (constantValue == null || (str = (String) constantValue.value) == null || !Name.isValidIdentifier(str)) {
             str = null;
@@ -751,18 +749,17 @@ public final class TypeUtils implements Platform, ResourceTranscoder, Factory, L
     }
 
     /**
-     * Writes buffer2 XOR buffer3 into buffer, advancing all three positions by length. All sizes
+     * Writes first XOR second into output, advancing all three positions by length. All sizes
      * are checked before any byte moves, so a failure leaves the positions unchanged.
      */
-    public static final void xorBuffers(ByteBuffer buffer, ByteBuffer buffer2, ByteBuffer buffer3, int length) {
-        if (length < 0 || buffer2.remaining() < length || buffer3.remaining() < length || buffer.remaining() < length) {
+    public static final void xorBuffers(ByteBuffer output, ByteBuffer first, ByteBuffer second, int length) {
+        if (length < 0 || first.remaining() < length || second.remaining() < length || output.remaining() < length) {
             throw new IllegalArgumentException(
                     "That combination of buffers, offsets and length to xor " +
                             "result in out-of-bond accesses.");
         } else {
             for (int i = 0; i < length; ++i) {
-                byte a = (byte) (buffer2.get() ^ buffer3.get());
-                buffer.put(a);
+                output.put((byte) (first.get() ^ second.get()));
             }
         }
     }
@@ -808,9 +805,8 @@ public final class TypeUtils implements Platform, ResourceTranscoder, Factory, L
         byte[] result = new byte[total];
         int offset = 0;
         for (byte[] array : arrays) {
-            int length2 = array.length;
-            System.arraycopy(array, 0, result, offset, length2);
-            offset += length2;
+            System.arraycopy(array, 0, result, offset, array.length);
+            offset += array.length;
         }
         return result;
     }
