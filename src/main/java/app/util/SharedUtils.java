@@ -478,9 +478,9 @@ public final class SharedUtils implements KeyFactorySource, TypeSystemContext, T
     /**
      * A null element is silently skipped instead of being added.
      */
-    public static final void addIfNotNull(final Object o, final AbstractCollection set) {
-        if (o != null) {
-            set.add(o);
+    public static final void addIfNotNull(final Object element, final AbstractCollection collection) {
+        if (element != null) {
+            collection.add(element);
         }
     }
 
@@ -505,16 +505,16 @@ public final class SharedUtils implements KeyFactorySource, TypeSystemContext, T
     }
 
     /**
-     * A missing key or a null value returns the default o. A value whose class is not assignable
+     * A missing key or a null value returns defaultValue. A value whose class is not assignable
      * to clazz throws, while subclasses are accepted.
      */
-    public static Object getConditionalPropertyValue(final Bundle bundle, final String s, final Class<?> clazz, final Object o) {
-        final Object value = bundle.get(s);
+    public static Object getConditionalPropertyValue(final Bundle bundle, final String key, final Class<?> clazz, final Object defaultValue) {
+        final Object value = bundle.get(key);
         if (value == null) {
-            return o;
+            return defaultValue;
         }
         if (!clazz.isAssignableFrom(value.getClass())) {
-            throw new IllegalStateException(String.format("Invalid conditional user property field type. '%s' expected [%s] but was [%s]", s, clazz.getCanonicalName(), value.getClass().getCanonicalName()));
+            throw new IllegalStateException(String.format("Invalid conditional user property field type. '%s' expected [%s] but was [%s]", key, clazz.getCanonicalName(), value.getClass().getCanonicalName()));
         }
         return value;
     }
@@ -611,18 +611,18 @@ public final class SharedUtils implements KeyFactorySource, TypeSystemContext, T
 
     /**
      * Only Double and Long keep a numeric type. Everything else, including Integer and Float, is
-     * stored as its string under "value", and a null o fails on toString.
+     * stored as its string under "value", and a null value fails on toString.
      */
-    public static void putValueInBundle(final Bundle bundle, final Object o) {
-        if (o instanceof Double) {
-            bundle.putDouble("value", (double)o);
+    public static void putValueInBundle(final Bundle bundle, final Object value) {
+        if (value instanceof Double) {
+            bundle.putDouble("value", (double)value);
             return;
         }
-        if (o instanceof Long) {
-            bundle.putLong("value", (long)o);
+        if (value instanceof Long) {
+            bundle.putLong("value", (long)value);
             return;
         }
-        bundle.putString("value", o.toString());
+        bundle.putString("value", value.toString());
     }
 
     public static AdSizeSpec toAdResult(final AdSizeConfig adSizeConfig) {

@@ -239,13 +239,13 @@ public final class TypeUtils implements Platform, ResourceTranscoder, Factory, L
     /**
      * Only builds the message. A negative index is reported before a negative size is checked.
      */
-    public static String outOfRangeMessage(String str, int index, int size) {
+    public static String outOfRangeMessage(String desc, int index, int size) {
         if (index < 0) {
-            return LenientFormat.format("%s (%s) must not be negative", new Object[]{str, index});
+            return LenientFormat.format("%s (%s) must not be negative", new Object[]{desc, index});
         } else if (size < 0) {
             throw new IllegalArgumentException(Intrinsics.stringPlus("negative size: ", size));
         } else {
-            return LenientFormat.format("%s (%s) must not be greater than size (%s)", new Object[]{str, index, size});
+            return LenientFormat.format("%s (%s) must not be greater than size (%s)", new Object[]{desc, index, size});
         }
     }
 
@@ -575,27 +575,26 @@ public final class TypeUtils implements Platform, ResourceTranscoder, Factory, L
      * Limit -1 keeps trailing empty pieces, and all empty pieces are then dropped. "/a//b/" gives
      * [a, b], and "" or "/" give [].
      */
-    public static ArrayList splitPath(String str) {
-        ArrayList<String> arrayList = new ArrayList<>();
-        String[] split = str.split("/", -1);
+    public static ArrayList splitPath(String path) {
+        ArrayList<String> pieces = new ArrayList<>();
+        String[] split = path.split("/", -1);
 
         for (int i = 0; i < split.length; i++) {
             if (!split[i].isEmpty()) {
-                arrayList.add(split[i]);
+                pieces.add(split[i]);
             }
         }
 
-        return arrayList;
+        return pieces;
     }
 
     /**
-     * Bit 4 of i replaces min with 1 and bit 8 replaces max with Integer.MAX_VALUE. When both
+     * Bit 4 of mask replaces min with 1 and bit 8 replaces max with Integer.MAX_VALUE. When both
      * bounds lie in int range, a parsed value has passed that range check, so the cast cannot
      * truncate it.
      */
-    public static int getSystemInt(String name, int defaultValue, int min, int max, int i) {
-        long l = getSystemLong(name, defaultValue, (i & 4) != 0 ? java.lang.Integer.valueOf(1).intValue() : min, (i & 8) != 0 ? java.lang.Integer.MAX_VALUE : max);
-        return (int)l;
+    public static int getSystemInt(String name, int defaultValue, int min, int max, int mask) {
+        return (int) getSystemLong(name, defaultValue, (mask & 4) != 0 ? 1 : min, (mask & 8) != 0 ? java.lang.Integer.MAX_VALUE : max);
     }
 
     /**
@@ -920,29 +919,29 @@ public final class TypeUtils implements Platform, ResourceTranscoder, Factory, L
         return sb.toString();
     }
 
-    public static final SimpleType copySimpleTypeWith(SimpleType simpleType, List list, Annotations annotations) {
+    public static final SimpleType copySimpleTypeWith(SimpleType simpleType, List newArguments, Annotations annotations) {
         Intrinsics.checkNotNullParameter(simpleType, "<this>");
-        Intrinsics.checkNotNullParameter(list, "newArguments");
+        Intrinsics.checkNotNullParameter(newArguments, "newArguments");
         Intrinsics.checkNotNullParameter(annotations, "newAnnotations");
         // Annotations are compared by identity. An empty argument list means the current arguments
         // are kept.
-        if (list.isEmpty() && annotations == simpleType.getAnnotations()) {
+        if (newArguments.isEmpty() && annotations == simpleType.getAnnotations()) {
             return simpleType;
         }
-        return list.isEmpty() ? simpleType.replaceAnnotations(annotations) :
-        KotlinTypeFactory.simpleType(annotations, simpleType.getConstructor(), list, simpleType.isMarkedNullable(), null);
+        return newArguments.isEmpty() ? simpleType.replaceAnnotations(annotations) :
+        KotlinTypeFactory.simpleType(annotations, simpleType.getConstructor(), newArguments, simpleType.isMarkedNullable(), null);
     }
 
-    public static final SimpleType copySimpleTypeWithArguments(SimpleType simpleType, List list, Annotations annotations, int i) {
+    public static final SimpleType copySimpleTypeWithArguments(SimpleType simpleType, List newArguments, Annotations annotations, int mask) {
         List arguments;
         Annotations newAnnotations;
         // Bit 1 keeps the current arguments and bit 2 keeps the current annotations.
-        if ((i & 1) != 0) {
+        if ((mask & 1) != 0) {
             arguments = simpleType.getArguments();
         } else {
-            arguments = list;
+            arguments = newArguments;
         }
-        if ((i & 2) != 0) {
+        if ((mask & 2) != 0) {
             newAnnotations = simpleType.getAnnotations();
         } else {
             newAnnotations = annotations;
@@ -950,37 +949,37 @@ public final class TypeUtils implements Platform, ResourceTranscoder, Factory, L
         return copySimpleTypeWith(simpleType, arguments, newAnnotations);
     }
 
-    public static KotlinType copyKotlinTypeWithArguments(KotlinType kotlinType, List list, Annotations annotations, int i) {
-        if ((i & 1) != 0) {
-            list = kotlinType.getArguments();
+    public static KotlinType copyKotlinTypeWithArguments(KotlinType kotlinType, List newArguments, Annotations annotations, int mask) {
+        if ((mask & 1) != 0) {
+            newArguments = kotlinType.getArguments();
         }
-        if ((i & 2) != 0) {
+        if ((mask & 2) != 0) {
             annotations = kotlinType.getAnnotations();
         }
         List upperBoundArguments;
         // Bit 4 gives the upper bound the same new arguments as the lower bound; without it the
         // upper bound keeps its own arguments.
-        if ((i & 4) != 0) {
-            upperBoundArguments = list;
+        if ((mask & 4) != 0) {
+            upperBoundArguments = newArguments;
         } else {
             upperBoundArguments = Collections.emptyList();
         }
         Intrinsics.checkNotNullParameter(kotlinType, "<this>");
-        Intrinsics.checkNotNullParameter(list, "newArguments");
+        Intrinsics.checkNotNullParameter(newArguments, "newArguments");
         Intrinsics.checkNotNullParameter(annotations, "newAnnotations");
         Intrinsics.checkNotNullParameter(upperBoundArguments, "newArgumentsForUpperBound");
         // A new type is built only for a non-empty argument list that differs by identity, or for
         // a different annotations instance.
-        if (!list.isEmpty() && list != kotlinType.getArguments() || annotations != kotlinType.getAnnotations()) {
+        if (!newArguments.isEmpty() && newArguments != kotlinType.getArguments() || annotations != kotlinType.getAnnotations()) {
             UnwrappedType unwrap = kotlinType.unwrap();
             if (unwrap instanceof FlexibleType) {
                 FlexibleType flexibleType = (FlexibleType) unwrap;
-                kotlinType = KotlinTypeFactory.flexibleType(copySimpleTypeWith(flexibleType.lowerBound, list, annotations), copySimpleTypeWith(flexibleType.upperBound, upperBoundArguments, annotations));
+                kotlinType = KotlinTypeFactory.flexibleType(copySimpleTypeWith(flexibleType.lowerBound, newArguments, annotations), copySimpleTypeWith(flexibleType.upperBound, upperBoundArguments, annotations));
             } else {
                 if (!(unwrap instanceof SimpleType)) {
                     throw new NoWhenBranchMatchedException();
                 }
-                kotlinType = copySimpleTypeWith((SimpleType) unwrap, list, annotations);
+                kotlinType = copySimpleTypeWith((SimpleType) unwrap, newArguments, annotations);
             }
         }
         return kotlinType;
