@@ -46,7 +46,7 @@ import format.LenientFormat;
 
 import kotlin.text.CharsKt;
 
-import lists.ListUtils;
+import app.util.SharedUtils;
 
 import compat.BinderBundleCompat;
 import compat.SizeBundleCompat;
@@ -459,7 +459,7 @@ public final class TypeUtils implements Platform, ResourceTranscoder, Factory, L
         Intrinsics.checkNotNullParameter(annotations, "annotations");
         int i = 0;
         ArrayList arguments = new ArrayList(receiverType != null ? parameterTypes.size() + 1 + 1 : parameterTypes.size() + 1);
-        ListUtils.addIfNotNull(receiverType == null ? null : TypeProjections.asTypeProjection(receiverType), arguments);
+        SharedUtils.addIfNotNull(receiverType == null ? null : TypeProjections.asTypeProjection(receiverType), arguments);
         Iterator it = parameterTypes.iterator();
         while (it.hasNext()) {
             Object next = it.next();
