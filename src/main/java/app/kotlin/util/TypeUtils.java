@@ -42,7 +42,7 @@ import platform.Platform;
 
 import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 
-import format.LenientFormat;
+import com.google.common.base.Strings;
 
 import kotlin.text.CharsKt;
 
@@ -211,9 +211,9 @@ public final class TypeUtils implements Platform, ResourceTranscoder, Factory, L
             if (size < 0) {
                 throw new IllegalArgumentException(Intrinsics.stringPlus("negative size: ", size));
             }
-            message = LenientFormat.format("%s (%s) must be less than size (%s)", "index", index, size);
+            message = Strings.lenientFormat("%s (%s) must be less than size (%s)", "index", index, size);
         } else {
-            message = LenientFormat.format("%s (%s) must not be negative", "index", index);
+            message = Strings.lenientFormat("%s (%s) must not be negative", "index", index);
         }
         throw new IndexOutOfBoundsException(message);
     }
@@ -241,11 +241,11 @@ public final class TypeUtils implements Platform, ResourceTranscoder, Factory, L
      */
     public static String outOfRangeMessage(String desc, int index, int size) {
         if (index < 0) {
-            return LenientFormat.format("%s (%s) must not be negative", new Object[]{desc, index});
+            return Strings.lenientFormat("%s (%s) must not be negative", new Object[]{desc, index});
         } else if (size < 0) {
             throw new IllegalArgumentException(Intrinsics.stringPlus("negative size: ", size));
         } else {
-            return LenientFormat.format("%s (%s) must not be greater than size (%s)", new Object[]{desc, index, size});
+            return Strings.lenientFormat("%s (%s) must not be greater than size (%s)", new Object[]{desc, index, size});
         }
     }
 
@@ -820,7 +820,7 @@ public final class TypeUtils implements Platform, ResourceTranscoder, Factory, L
                     ? outOfRangeMessage("start index", from, size)
                     : to < 0 || to > size
                     ? outOfRangeMessage("end index", to, size)
-                    : LenientFormat.format("end index (%s) must not be less than start index (%s)", java.lang.Integer.valueOf(to), java.lang.Integer.valueOf(from)));
+                    : Strings.lenientFormat("end index (%s) must not be less than start index (%s)", java.lang.Integer.valueOf(to), java.lang.Integer.valueOf(from)));
         }
     }
 
