@@ -9,7 +9,7 @@ import reporting.ConfigSource;
 
 import com.yalantis.ucrop.R;
 
-import hex.HexUtils;
+import com.google.crypto.tink.subtle.Hex;
 
 import crypto.Curve25519Tables;
 import crypto.KeyFactorySource;
@@ -177,7 +177,7 @@ public final class SharedUtils implements KeyFactorySource, TypeSystemContext, T
         for (int i = 0; i < 7; ++i) {
             final byte[][] banned = Curve25519Tables.BANNED_POINTS;
             if (TypeUtils.constantTimeEquals(banned[i], point)) {
-                throw new InvalidKeyException("Banned public key: ".concat(HexUtils.toHex(banned[i])));
+                throw new InvalidKeyException("Banned public key: ".concat(Hex.encode(banned[i])));
             }
         }
         // unpack the u-coordinate into ten limbs
@@ -405,7 +405,7 @@ public final class SharedUtils implements KeyFactorySource, TypeSystemContext, T
         // encodings, not their limb layout.
         if (!TypeUtils.constantTimeEquals(Curve25519Field.toBytes(expected), Curve25519Field.toBytes(work))) {
             throw new IllegalStateException("Arithmetic error in curve multiplication with the public key: "
-                    .concat(HexUtils.toHex(publicKey)));
+                    .concat(Hex.encode(publicKey)));
         }
         return Curve25519Field.toBytes(result);
     }
