@@ -48,8 +48,7 @@ import kotlin.text.CharsKt;
 
 import app.util.SharedUtils;
 
-import compat.BinderBundleCompat;
-import compat.SizeBundleCompat;
+import androidx.core.app.BundleCompat;
 
 import com.bumptech.glide.load.engine.Resource;
 
@@ -435,11 +434,11 @@ public final class TypeUtils implements Platform, ResourceTranscoder, Factory, L
             } else if (value instanceof Serializable) {
                 bundle.putSerializable(key, (Serializable) value);
             } else if (value instanceof IBinder) {
-                BinderBundleCompat.putBinder(bundle, key, (IBinder) value);
+                BundleCompat.putBinder(bundle, key, (IBinder) value);
             } else if (value instanceof Size) {
-                SizeBundleCompat.putSize(bundle, key, (Size) value);
+                bundle.putSize(key, (Size) value);
             } else if (value instanceof SizeF) {
-                SizeBundleCompat.putSizeF(bundle, key, (SizeF) value);
+                bundle.putSizeF(key, (SizeF) value);
             } else {
                 // Unsupported types fail with the key in the message, and no partial Bundle is
                 // returned.
