@@ -3,7 +3,7 @@ package fragment.util
 import android.view.View
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
-import ads.ByteArrayWriter
+import com.google.android.exoplayer2.util.ParsableByteArray
 import ads.CodecInfo
 import ads.CodecRanker
 import ads.DeviceUtil
@@ -73,7 +73,7 @@ open class MediaUtils : LatencySupplier, Releaser, CodecRanker {
             return null
         }
         @JvmStatic
-         fun parseSeekTable(data: ByteArrayWriter): SeekTable {
+         fun parseSeekTable(data: ParsableByteArray): SeekTable {
             // The leading byte is skipped and a 24-bit length follows. Entries are 18 bytes each,
             // so length 40 gives 2 entries and 4 leftover bytes.
             data.skipBytes(1)

@@ -128,7 +128,7 @@ import proto.Signatures;
 import ads.AudioHeader;
 import ads.Releasable;
 import ads.ObjectPool;
-import ads.ByteArrayWriter;
+import com.google.android.exoplayer2.util.ParsableByteArray;
 import ads.CharSequenceIterator;
 import ads.BitReader;
 import ads.Destroyable;
@@ -223,9 +223,9 @@ public final class TypeUtils implements Platform, ResourceTranscoder, Factory, L
      * 65535 escape that parseAudioHeader reads as "a 24-bit size follows", and that reader then
      * adds the same 7-byte header length.
      */
-    public static void writeFrameHeader(int i, ByteArrayWriter writer) {
+    public static void writeFrameHeader(int i, ParsableByteArray writer) {
         writer.reset(7);
-        byte[] header = writer.data;
+        byte[] header = writer.getData();
         header[0] = (byte)0xAC;
         header[1] = (byte)0x40;
         header[2] = (byte)0xFF;

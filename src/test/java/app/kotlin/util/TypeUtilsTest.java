@@ -10,7 +10,7 @@ import static org.junit.Assert.assertTrue;
 
 import ads.AudioHeader;
 import ads.BitReader;
-import ads.ByteArrayWriter;
+import com.google.android.exoplayer2.util.ParsableByteArray;
 import ads.SeekTable;
 import fragment.util.MediaUtils;
 
@@ -75,13 +75,13 @@ public class TypeUtilsTest {
 
     @Test
     public void ac4HeaderWrittenIsReadBack() {
-        ByteArrayWriter writer = new ByteArrayWriter(new byte[10]);
+        ParsableByteArray writer = new ParsableByteArray(new byte[10]);
         TypeUtils.writeFrameHeader(0x012345, writer);
         // then: version 00, sequence counter 4, no wait frames, 48 kHz, frame rate index 3
-        writer.data[7] = 0x00;
-        writer.data[8] = 0x44;
-        writer.data[9] = (byte) 0xC0;
-        AudioHeader header = TypeUtils.parseAudioHeader(new BitReader(writer.data));
+        writer.getData()[7] = 0x00;
+        writer.getData()[8] = 0x44;
+        writer.getData()[9] = (byte) 0xC0;
+        AudioHeader header = TypeUtils.parseAudioHeader(new BitReader(writer.getData()));
         assertEquals(0x012345 + 7, header.frameSize);
         assertEquals(48000, header.sampleRate);
         assertEquals(1601 + 1, header.sampleCount);
@@ -93,7 +93,7 @@ public class TypeUtilsTest {
         block.put((byte) 3).put(new byte[] {0, 0, 40});
         block.putLong(5).putLong(9).putShort((short) 0);
         block.putLong(-1);
-        ByteArrayWriter data = new ByteArrayWriter(block.array());
+        ParsableByteArray data = new ParsableByteArray(block.array());
         SeekTable table = MediaUtils.parseSeekTable(data);
         assertArrayEquals(new long[] {5}, table.pointSampleNumbers);
         assertArrayEquals(new long[] {9}, table.pointOffsets);
