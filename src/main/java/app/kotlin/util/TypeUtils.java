@@ -130,7 +130,7 @@ import ads.Releasable;
 import ads.ObjectPool;
 import com.google.android.exoplayer2.util.ParsableByteArray;
 import ads.CharSequenceIterator;
-import ads.BitReader;
+import com.google.android.exoplayer2.util.ParsableBitArray;
 import ads.Destroyable;
 import ads.Factory;
 import ads.Tokenizer;
@@ -689,7 +689,7 @@ public final class TypeUtils implements Platform, ResourceTranscoder, Factory, L
      * place. A size of 100 becomes 104 with the 4-byte header, and 106 when the sync word is
      * 0xAC41.
      */
-    public static AudioHeader parseAudioHeader(BitReader reader) {
+    public static AudioHeader parseAudioHeader(ParsableBitArray reader) {
         int syncWord = reader.readBits(16);
         int frameSize = reader.readBits(16);
         int headerSize;

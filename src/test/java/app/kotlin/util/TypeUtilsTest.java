@@ -9,7 +9,7 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import ads.AudioHeader;
-import ads.BitReader;
+import com.google.android.exoplayer2.util.ParsableBitArray;
 import com.google.android.exoplayer2.util.ParsableByteArray;
 import ads.SeekTable;
 import fragment.util.MediaUtils;
@@ -81,7 +81,7 @@ public class TypeUtilsTest {
         writer.getData()[7] = 0x00;
         writer.getData()[8] = 0x44;
         writer.getData()[9] = (byte) 0xC0;
-        AudioHeader header = TypeUtils.parseAudioHeader(new BitReader(writer.getData()));
+        AudioHeader header = TypeUtils.parseAudioHeader(new ParsableBitArray(writer.getData()));
         assertEquals(0x012345 + 7, header.frameSize);
         assertEquals(48000, header.sampleRate);
         assertEquals(1601 + 1, header.sampleCount);
