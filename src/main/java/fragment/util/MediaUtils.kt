@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import com.google.android.exoplayer2.util.ParsableByteArray
 import ads.CodecInfo
 import ads.CodecRanker
-import ads.DeviceUtil
+import com.google.android.exoplayer2.util.Util
 import ads.InputSource
 import ads.MetadataPeeker
 import ads.NoOpSupplier
@@ -229,7 +229,7 @@ open class MediaUtils : LatencySupplier, Releaser, CodecRanker {
         // Names starting with OMX.google or c2.android rank 1.
         if (name.startsWith("OMX.google") || name.startsWith("c2.android")) return 1
         // The raw MTK audio decoder ranks -1 only below SDK 26. Everything else ranks 0.
-        if (DeviceUtil.SDK_INT >= 26 || !name.equals("OMX.MTK.AUDIO.DECODER.RAW")) return 0
+        if (Util.SDK_INT >= 26 || !name.equals("OMX.MTK.AUDIO.DECODER.RAW")) return 0
         return -1
     }
 
