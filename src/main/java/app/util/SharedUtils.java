@@ -485,7 +485,7 @@ public final class SharedUtils implements KeyFactorySource, TypeSystemContext, T
     }
 
     /**
-     * Size 0 returns the shared EMPTY list. Size 1 returns a wrapper around the single element.
+     * Size 0 returns Kotlin's shared empty list. Size 1 returns a wrapper around the single element.
      * Larger lists are trimmed in place and the same instance is returned, so the caller's list is
      * modified.
      */
