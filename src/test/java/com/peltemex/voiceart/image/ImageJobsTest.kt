@@ -322,9 +322,12 @@ class ImageJobsTest {
     @Test
     fun cancellingTheDialogCancelsTheCall() {
         val dialog = dialog()
-        vm.localSDTextToImageResponse(activity, dialog, listOf(server.link()))
-        dialog.cancel()
-        awaitToast("Cancelled by User")
-        assertNull(vm.textToImageImageBitmap.value)
+        // A server that never answers, so the cancel cannot lose a race with the response.
+        ServerSocket(0, 1, InetAddress.getLoopbackAddress()).use { silent ->
+            vm.localSDTextToImageResponse(activity, dialog, listOf("http://127.0.0.1:${silent.localPort}/"))
+            dialog.cancel()
+            awaitToast("Cancelled by User")
+            assertNull(vm.textToImageImageBitmap.value)
+        }
     }
 }
